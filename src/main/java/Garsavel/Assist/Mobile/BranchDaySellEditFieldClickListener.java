@@ -1,0 +1,28 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * A click on a date field stores its id in mode, hides the soft keyboard and toggles the popup.
+ */
+final class BranchDaySellEditFieldClickListener implements View.OnClickListener {
+    final BranchDaySellEditActivity activity;
+
+    BranchDaySellEditFieldClickListener(BranchDaySellEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    	this.activity.mode = v.getId();
+        // findViewById returns the view itself when its id matches, so the clicked view must be an
+        // EditText.
+        EditText editTxt = (EditText) v.findViewById(this.activity.mode);
+        ((InputMethodManager) this.activity.getSystemService("input_method"))
+                .hideSoftInputFromWindow(editTxt.getWindowToken(), 0);
+        this.activity.togglePopup();
+        editTxt.setFocusable(true);
+    }
+}

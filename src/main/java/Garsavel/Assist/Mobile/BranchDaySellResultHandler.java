@@ -1,0 +1,48 @@
+package Garsavel.Assist.Mobile;
+
+import Garsavel.Assist.adapter.BranchDaySellAdapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class BranchDaySellResultHandler extends Handler
+{
+
+    BranchDaySellResultHandler(BranchDaySellResultActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+    	// GONE (8) and VISIBLE (0) apply even when loading is false and the result is dropped.
+    	activity.progressBar.setVisibility(8);
+        activity.detailList.setVisibility(0);
+        if(activity.loading){
+        switch(msg.what)
+        {
+        case 65536: 
+        	// No rows: the no-data dialog is shown and the previous adapter is kept.
+        	if(activity.rows.size()<=0){
+        		activity.dialog.showDialog(activity, "查询无数据!");
+        		break;
+        	}
+        	else
+        	{ 
+        		
+        		// A new adapter is built from rows on each successful result.
+        		activity.resultHelper = new BranchDaySellAdapter(activity.rows, activity);
+            	activity.detailList.setAdapter(activity.resultHelper);
+                break;
+        	}
+
+        case 65537: 
+        	activity.dialog.showDialog(activity, "查询失败,请检查网络!");
+            break;
+        }
+        }
+    }
+
+    final BranchDaySellResultActivity activity;
+}

@@ -1,0 +1,48 @@
+package Garsavel.Assist.Mobile;
+
+import Garsavel.Assist.adapter.ClassSellSumCountAdapter;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Applies the query outcome to the result screen on the thread this Handler was created on.
+ */
+final class ClassSaleResultHandler extends Handler {
+    final Cy_ClassSaleResultActivity activity;
+
+    ClassSaleResultHandler(Cy_ClassSaleResultActivity activity) {
+        this.activity = activity;
+    }
+
+    // 65536: query finished, 65537: query failed
+    @Override
+    public final void handleMessage(Message msg) {
+        // 8 is View.GONE and 0 is View.VISIBLE. Both are applied for every message, even when
+        // active is false.
+        this.activity.progressBar.setVisibility(8);
+        this.activity.detailList.setVisibility(0);
+        // While active is false, no dialog is shown and no adapter is set.
+        if (this.activity.active) {
+            switch (msg.what) {
+                case 65536:
+                    // An empty result shows a message instead of an adapter, so the list keeps
+                    // whatever adapter it had before.
+                    if (this.activity.rows.size() <= 0) {
+                        this.activity.dialog.showMessage(this.activity, "查询无数据!");
+                        return;
+                    } else {
+                        this.activity.listAdapter = new ClassSellSumCountAdapter(
+                        		this.activity.rows, this.activity);
+                        this.activity.detailList.setAdapter(
+                        		this.activity.listAdapter);
+                        return;
+                    }
+                case 65537:
+                    this.activity.dialog.showMessage(this.activity, "查询失败,请检查网络!");
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

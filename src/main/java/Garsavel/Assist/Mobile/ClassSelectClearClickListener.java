@@ -1,0 +1,23 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+
+/**
+ * Stops a search still showing its progress bar, then confirms the current item.
+ */
+final class ClassSelectClearClickListener implements android.view.View.OnClickListener{
+    ClassSelectClearClickListener(ClassSelectActivity businesscategory)
+    {
+        this.activity = businesscategory;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+    	if(this.activity.progressBar.getVisibility()==View.VISIBLE)
+    	this.activity.interrupt();
+    	this.activity.chooseItem();
+    }
+
+    final ClassSelectActivity activity;
+}

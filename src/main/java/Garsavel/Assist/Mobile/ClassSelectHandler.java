@@ -1,0 +1,57 @@
+package Garsavel.Assist.Mobile;
+
+import Garsavel.Assist.adapter.ClassSelectAdapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows the class search result and hands the keyboard back after a failed or empty search.
+ */
+final class ClassSelectHandler extends Handler
+{
+
+    ClassSelectHandler(ClassSelectActivity productSelect)
+    {
+        this.activity = productSelect;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        // Spinner hidden and list shown even when loading is false and the result is dropped.
+        activity.progressBar.setVisibility(8);
+        activity.listView.setVisibility(0);
+        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+        InputMethodManager manager = (InputMethodManager)activity.searchInput.getContext().getSystemService("input_method");
+        if(activity.loading){
+        switch(message.what)
+        {
+        case 65536: 
+            if(activity.items.size()<=0)
+            {
+                activity.dialog.showDialog(activity, "查询无数据!");
+                // Toggles the keyboard again, undoing the toggle made when the search started, so
+                // the user can retype.
+                manager.toggleSoftInput(0, 2);
+                break;
+            }
+            else
+            {
+                // Results replace the list adapter only when at least one item came back.
+                activity.resultHolder = new ClassSelectAdapter(activity.items, activity);
+                activity.listView.setAdapter(activity.resultHolder);
+                break;
+            }
+
+        case 65537: 
+            manager.toggleSoftInput(0, 2);
+            activity.dialog.showDialog(activity, "查询失败,请检查网络!");
+            break;
+        }
+        }
+    }
+
+    final ClassSelectActivity activity;
+}

@@ -1,0 +1,21 @@
+package Garsavel.Assist.Mobile;
+
+/**
+ * Runnable that only calls loadItems. Any threading is chosen by whoever runs it.
+ */
+final class ClassSelectLoadRunnable implements Runnable
+{
+
+    ClassSelectLoadRunnable(ClassSelectActivity productSelect)
+    {
+        activity = productSelect;
+    }
+
+    @Override
+    public final void run() {
+        activity.loadItems();
+    }
+
+
+    final ClassSelectActivity activity;
+}

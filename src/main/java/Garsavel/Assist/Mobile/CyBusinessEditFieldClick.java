@@ -1,0 +1,32 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * 名称：CyBusinessEditFieldClick.java
+ * 描述：日期点击 自定义日期
+ */
+
+final class CyBusinessEditFieldClick implements View.OnClickListener {
+	final Cy_BusinessEditActivity activity;
+    CyBusinessEditFieldClick(Cy_BusinessEditActivity cybusinesseditactivity) {
+        activity = cybusinesseditactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+    	// findViewById on the view's own id returns the view itself, so this listener must only be
+    	// attached to EditText fields.
+    	activity.unusedCount = view.getId();
+        EditText edittext = (EditText)view.findViewById(activity.unusedCount);
+        // The soft keyboard is hidden before the popup opens, since the date comes from the
+        // calendar, not from typing.
+        InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService("input_method");
+        inputmanger.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
+        activity.togglePopup();
+        edittext.setFocusable(true);
+    }
+}

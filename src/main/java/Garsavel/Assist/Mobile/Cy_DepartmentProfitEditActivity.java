@@ -1,0 +1,412 @@
+package Garsavel.Assist.Mobile;
+
+import Garsavel.Assist.Com.AppConfig;
+import Garsavel.Assist.Com.DateUtil;
+import Garsavel.Assist.Com.DialogActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Query screen for department profit. It takes a branch, a period from the spinner, a table name
+ * and a date range, then opens Cy_DepartmentProfitResultActivity.
+ */
+public class Cy_DepartmentProfitEditActivity extends Activity
+{
+	/**
+	 * Static so that Cy_DepartmentProfitResultActivity can reset categoryEdit to "全部". They refer
+	 * to the views of the most recently created instance.
+	 */
+	public static EditText branchNoEdit;
+	private Spinner segmentSpinner;
+	public static EditText categoryEdit;
+	EditText beginDateEdit;
+	EditText endDateEdit;
+	private Button selectButton;
+	private Button backButton;
+	private Button returnButton;
+	private Button okButton;
+	private Button nowDayButton;
+	private Button lastDayButton;
+	private Button nowWeekButton;
+	private Button lastWeekButton;
+	private Button nowMonthButton;
+	private Button lastMonthButton;
+	private Button nowQuarterButton;
+	private Button lastQuarterButton;
+	private Button nowYearButton;
+	private Button lastYearButton;
+	DatePicker datePicker;
+	private PopupWindow calendarPopup;
+	String savedBeginDate = "";
+	String savedEndDate = "";
+	boolean calendarShown = false;
+	int unitIndex;
+	DialogActivity dialog = new DialogActivity();
+	/**
+	 * Each entry is a map, read by "name" for display and by "code" for the query. Replaced by
+	 * AppConfig.getRecords() in onCreate.
+	 */
+	private ArrayList segments = new ArrayList();//查询项目
+	private String segmentCode;//查询项目代码
+
+	/* 选择分店 */
+	public final void goToBranchSelect()
+	{
+		Intent loBranch = new Intent();
+		// Sends "10" as activityname, then finishes this screen, so its field values are not kept.
+		loBranch.putExtra("activityname","10");
+		loBranch.setClass(Cy_DepartmentProfitEditActivity.this,
+				BranchSelectActivity.class);
+		startActivity(loBranch);
+		Cy_DepartmentProfitEditActivity.this.finish();
+	}
+
+	/* 显示或隐藏日历 */
+	public final void toggleCalendar()
+	{
+		if (!calendarShown)
+		{
+			calendarPopup.setAnimationStyle(R.style.PopupAnimation);
+			calendarPopup.showAtLocation(findViewById(R.id.enddate),
+					Gravity.BOTTOM, 0, 0);
+			calendarPopup.setFocusable(true);
+			calendarPopup.update();
+			calendarShown = true;
+		}
+		else
+		{
+			calendarPopup.dismiss();
+			calendarPopup.setFocusable(false);
+			beginDateEdit.setText(savedBeginDate);
+			endDateEdit.setText(savedEndDate);
+			calendarShown = false;
+		}
+
+	}
+
+	/* 查询部门利润 */
+	public final void searchProfit()
+	{
+		// The selected item id is used as a list index, so ids must equal positions. Each map
+		// needs a non-null "code".
+		HashMap map = (HashMap) segments.get((int) segmentSpinner
+				.getSelectedItemId());
+		segmentCode = map.get("code").toString();
+		// Only checked for emptiness. The branch actually sent is AppConfig.getVersionNo(), not
+		// this text.
+		String branchNo = branchNoEdit.getText().toString();
+		String segmentName = categoryEdit.getText().toString();
+		String beginDate = beginDateEdit.getText().toString();
+		String endDate = endDateEdit.getText().toString();
+
+		// Checks run in order, and only the first failing one shows a message.
+		if (branchNo.equals(""))
+		{
+			dialog.showDialog(Cy_DepartmentProfitEditActivity.this, "请选择门店！");
+		}
+		else if (segmentCode.equals(""))
+		{
+			dialog.showDialog(Cy_DepartmentProfitEditActivity.this, "请选择市别！");
+		}
+		else if (beginDate == null || beginDate.length() <= 0 || endDate == null
+				|| endDate.length() == 0)
+		{
+			dialog.showDialog(Cy_DepartmentProfitEditActivity.this, "请选择起止查询日期!");
+		}
+		else
+		{
+			
+			// Code "00" and name "全部" both mean no filter, and each is sent as an empty string.
+			String periodCode = segmentCode.equals("00") ? "" : segmentCode;
+			String tableName = segmentName.equals("全部") ? "" : segmentName;
+			Intent intent = new Intent();
+			intent.setClass(Cy_DepartmentProfitEditActivity.this,
+					Cy_DepartmentProfitResultActivity.class);
+			Bundle bundle = new Bundle();
+			// These keys must match the ones read in Cy_DepartmentProfitResultActivity.onCreate.
+			bundle.putString("branchno", AppConfig.getVersionNo());// 门店代码
+			bundle.putString("shibie", periodCode);// 市别
+			bundle.putString("taihao", tableName);// 台号
+			bundle.putString("beginDate", beginDate);// 开始日期
+			bundle.putString("endDate", endDate);// 截至日期
+			
+			intent.putExtras(bundle);
+			startActivity(intent);
+			// An emptied table field is restored to "全部" after the query starts.
+			if (segmentName.equals("")){
+				categoryEdit.setText("全部");
+			}
+			branchNoEdit.requestFocus();			
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.cy_departmentprofit);
+
+		// clear() only empties the list made at construction. The spinner uses the list returned
+		// by getRecords().
+		segments.clear();
+		segments = AppConfig.getRecords();
+
+		beginDateEdit = (EditText) findViewById(R.id.begindate);
+		endDateEdit = (EditText) findViewById(R.id.enddate);
+		// The date fields take no focus, so they change only through the calendar, and their focus
+		// listener does not fire.
+		beginDateEdit.setFocusable(false);
+		endDateEdit.setFocusable(false);
+		selectButton = (Button) findViewById(R.id.btn_select);
+		backButton = (Button) findViewById(R.id.btn_back);
+		branchNoEdit = (EditText) findViewById(R.id.branchno);
+		// Display only, in the form "[version]serial".
+		branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());
+		segmentSpinner = (Spinner) findViewById(R.id.shibie);
+		SimpleListAdapter adapter = new SimpleListAdapter(
+				Cy_DepartmentProfitEditActivity.this, segments,
+				R.layout.spinner_item, new String[]
+				{ "name" }, new int[]
+				{ R.id.name });
+		segmentSpinner.setAdapter(adapter);
+		categoryEdit = (EditText) findViewById(R.id.taihao);
+		// Default table name. It is sent as empty, meaning all tables.
+		categoryEdit.setText("全部");
+		
+		// One popup is built here and reused for every open and close.
+		final View calView = LayoutInflater.from(this).inflate(
+				R.layout.mycalendar, null);
+		calendarPopup = new PopupWindow(calView, LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		calView.setFocusableInTouchMode(true);
+		returnButton = (Button) calView.findViewById(R.id.btn_Return);
+		okButton = (Button) calView.findViewById(R.id.btn_OK);
+		nowDayButton = (Button) calView.findViewById(R.id.date_nowday);
+		lastDayButton = (Button) calView.findViewById(R.id.date_lastday);
+		nowWeekButton = (Button) calView.findViewById(R.id.date_nowweek);
+		lastWeekButton = (Button) calView.findViewById(R.id.date_lastweek);
+		nowMonthButton = (Button) calView.findViewById(R.id.date_nowmonth);
+		lastMonthButton = (Button) calView.findViewById(R.id.date_lastmonth);
+		nowQuarterButton = (Button) calView.findViewById(R.id.date_nowquarter);
+		lastQuarterButton = (Button) calView
+				.findViewById(R.id.date_lastquarter);
+		nowYearButton = (Button) calView.findViewById(R.id.date_nowyear);
+		lastYearButton = (Button) calView.findViewById(R.id.date_lastyear);
+		datePicker = (DatePicker) calView.findViewById(R.id.dp_Data);
+		
+		returnButton.setOnClickListener(calendarButtonListener);
+		okButton.setOnClickListener(calendarButtonListener);
+		nowDayButton.setOnClickListener(calendarButtonListener);
+		lastDayButton.setOnClickListener(calendarButtonListener);
+		nowWeekButton.setOnClickListener(calendarButtonListener);
+		lastWeekButton.setOnClickListener(calendarButtonListener);
+		nowMonthButton.setOnClickListener(calendarButtonListener);
+		lastMonthButton.setOnClickListener(calendarButtonListener);
+		nowQuarterButton.setOnClickListener(calendarButtonListener);
+		lastQuarterButton.setOnClickListener(calendarButtonListener);
+		nowYearButton.setOnClickListener(calendarButtonListener);
+		lastYearButton.setOnClickListener(calendarButtonListener);
+		categoryEdit.setOnFocusChangeListener(focusListener);
+		beginDateEdit.setOnFocusChangeListener(focusListener);
+		endDateEdit.setOnFocusChangeListener(focusListener);
+		beginDateEdit.setOnClickListener(dateClickListener);
+		endDateEdit.setOnClickListener(dateClickListener);
+
+		// The default range runs from the first day of the current month through today.
+		beginDateEdit.setText(DateUtil.firstDayOfMonth());
+		endDateEdit.setText(DateUtil.today());
+
+		selectButton.setOnClickListener(new DepartmentProfitEditSubmitListener());
+
+		branchNoEdit.setOnClickListener(new DepartmentProfitEditSearchListener());
+		
+		backButton.setOnClickListener(new DepartmentProfitEditFinishListener());
+
+
+	}
+
+	// 日期数据监听器：选中的日期在日历关闭时写入起止日期框
+	private class DepartmentProfitEditDateClickListener implements
+			View.OnClickListener
+	{
+		/**
+		 * Each button sets the pair to save, then closes the popup, which copies the pair into the
+		 * date fields. Current periods end today; "last" periods use offset 1.
+		 */
+		public void onClick(View v)
+		{
+			String beginDate;
+			String endDate;
+			switch (v.getId())
+			{
+				case R.id.btn_Return:
+					// Return re-saves the current text, so closing leaves the fields unchanged.
+					savedBeginDate = beginDateEdit.getText().toString();
+					savedEndDate = endDateEdit.getText().toString();
+					break;
+				case R.id.date_nowday:
+					savedBeginDate = DateUtil.today();
+					savedEndDate = DateUtil.today();
+					break;
+				case R.id.date_lastday:
+					savedBeginDate = DateUtil.yesterday();
+					savedEndDate = DateUtil.yesterday();
+					break;
+				case R.id.date_nowweek:
+					savedBeginDate = DateUtil.firstDayOfWeek();
+					savedEndDate = DateUtil.today();
+					break;
+				case R.id.date_lastweek:
+					savedBeginDate = DateUtil.getWeekFirstdate(1);
+					savedEndDate = DateUtil.getWeekEnddate(1);
+					break;
+				case R.id.date_nowmonth:
+					savedBeginDate = DateUtil.firstDayOfMonth();
+					savedEndDate = DateUtil.today();
+					break;
+				case R.id.date_lastmonth:
+					savedBeginDate = DateUtil.getMonthInfo(1)[0];
+					savedEndDate = DateUtil.getMonthInfo(1)[1];
+					break;
+				case R.id.date_nowquarter:
+					savedBeginDate = DateUtil.getQuarterFirstdate(0);
+					savedEndDate = DateUtil.today();
+					break;
+				case R.id.date_lastquarter:
+					savedBeginDate = DateUtil.getQuarterFirstdate(1);
+					savedEndDate = DateUtil.getQuarterEnddate(1);
+					break;
+				case R.id.date_nowyear:
+					savedBeginDate = DateUtil.getYearFirstdate(0);
+					savedEndDate = DateUtil.today();
+					break;
+				case R.id.date_lastyear:
+					savedBeginDate = DateUtil.getYearFirstdate(1);
+					savedEndDate = DateUtil.getYearEnddate(1);
+					break;
+				case R.id.btn_OK:
+					// Clearing focus commits a value still being typed into the picker before it
+					// is read.
+					datePicker.clearFocus();
+					// OK gives a one-day range from the picked date. getMonth() is zero-based and
+					// is passed on as is.
+					beginDate = DateUtil.getDateToString(
+							datePicker.getYear(), datePicker.getMonth(),
+							datePicker.getDayOfMonth());
+
+					endDate = DateUtil.getDateToString(datePicker.getYear(),
+							datePicker.getMonth(), datePicker.getDayOfMonth());
+					savedBeginDate = beginDate;
+					savedEndDate = endDate;
+					break;
+			}
+			// Runs for every id, so any button in the popup closes it.
+			toggleCalendar();
+		}
+
+	}
+
+	// 查询控件区点击监听器
+	private class DepartmentProfitEditFieldClickListener implements View.OnClickListener
+	{
+		public void onClick(View v)
+		{
+			switch (v.getId())
+			{
+				case R.id.begindate:
+					toggleCalendar();
+					break;
+				case R.id.enddate:
+					toggleCalendar();
+					break;
+			}
+		}
+	}
+
+	// 查询控件区焦点改变监听器
+	private class DepartmentProfitEditFocusListener implements
+	View.OnFocusChangeListener
+	{
+		public void onFocusChange(View v, boolean hasFocus)
+		{
+			// Selecting all on focus lets typing replace the text. Empty fields are skipped.
+			if (hasFocus && v instanceof EditText)
+			{
+				String contents = ((EditText) v).getText().toString();
+				if (contents.length() > 0)
+					((EditText) v).selectAll();
+			}
+		}
+	}
+
+	// 提交查询监听器
+	private class DepartmentProfitEditSubmitListener implements View.OnClickListener
+	{
+		public void onClick(View v)
+		{
+			searchProfit();
+		}
+	}
+
+	// 搜索监听器
+	private class DepartmentProfitEditSearchListener implements View.OnClickListener
+	{
+		public void onClick(View v)
+		{
+			goToBranchSelect();
+		}
+	}
+
+	// 退出监听器
+	private class DepartmentProfitEditFinishListener implements View.OnClickListener
+	{
+		public void onClick(View v)
+		{
+			Cy_DepartmentProfitEditActivity.this.finish();
+		}
+	}
+	
+	
+	
+/**
+ * 重写返回键事件
+ */
+@Override
+public boolean onKeyDown(int keyCode, KeyEvent event)
+{
+
+	// Only the first back press finishes the screen. Repeats go to the default handling.
+	if ((keyCode == KeyEvent.KEYCODE_BACK)
+			&& event.getRepeatCount() == 0)
+	{
+		finish();
+		
+		return true;
+	}
+
+	return super.onKeyDown(keyCode, event);
+
+}
+
+	/**
+	 * Initialized at construction, before onCreate attaches them.
+	 */
+	View.OnFocusChangeListener focusListener = new DepartmentProfitEditFocusListener();
+	View.OnClickListener calendarButtonListener = new DepartmentProfitEditDateClickListener();
+	View.OnClickListener dateClickListener = new DepartmentProfitEditFieldClickListener();
+}

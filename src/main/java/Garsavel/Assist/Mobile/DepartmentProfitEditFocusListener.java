@@ -1,0 +1,50 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+final class DepartmentProfitEditFocusListener implements View.OnFocusChangeListener {
+    final Cy_DepartmentProfitEditActivity activity;
+
+    DepartmentProfitEditFocusListener(Cy_DepartmentProfitEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        switch (v.getId()) {
+            // categoryEdit is cleared when taihao gains focus. When it loses focus and the text is
+            // still empty, it is refilled with "全部". Text that was typed is kept.
+            case R.id.taihao:
+                if (!hasFocus) {
+                    if (Cy_DepartmentProfitEditActivity.categoryEdit
+							.getText().toString().equals("")) {
+                        Cy_DepartmentProfitEditActivity.categoryEdit
+								.setText("全部");
+                        return;
+                    }
+                    return;
+                }
+                Cy_DepartmentProfitEditActivity.categoryEdit
+						.setText("");
+                return;
+            default:
+                // Any other field behaves like a click when it gains focus. Losing focus does
+                // nothing.
+                if (hasFocus) {
+                	this.activity.unitIndex = v.getId();
+                    EditText editTxt = (EditText) v
+                            .findViewById(this.activity.unitIndex);
+                    ((InputMethodManager) this.activity
+                            .getSystemService("input_method"))
+                            .hideSoftInputFromWindow(editTxt.getWindowToken(),
+                                    0);
+                    this.activity.toggleCalendar();
+                    editTxt.setFocusable(true);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * A click on a date field stores its id in mode, hides the soft keyboard and toggles the calendar.
+ */
+final class GrossProfitEditFieldClickListener implements View.OnClickListener {
+    final GrossProfitEditActivity activity;
+
+    GrossProfitEditFieldClickListener(
+            GrossProfitEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    	this.activity.mode = v.getId();
+        // findViewById returns the view itself when its id matches, so the clicked view must be an
+        // EditText.
+        EditText editTxt = (EditText) v.findViewById(this.activity.mode);
+        ((InputMethodManager) this.activity.getSystemService("input_method"))
+                .hideSoftInputFromWindow(editTxt.getWindowToken(), 0);
+        this.activity.toggleCalendar();
+        editTxt.setFocusable(true);
+    }
+}

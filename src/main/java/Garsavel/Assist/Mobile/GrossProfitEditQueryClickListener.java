@@ -1,0 +1,17 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+
+final class GrossProfitEditQueryClickListener implements View.OnClickListener {
+
+	final GrossProfitEditActivity activity;
+
+	GrossProfitEditQueryClickListener(GrossProfitEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		activity.queryReport();
+	}
+}

@@ -1,0 +1,25 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.TimerTask;
+
+final class LoginShowKeyboardTask extends TimerTask {
+
+	private final EditText editText;
+
+	final LoginActivity activity;
+	
+	LoginShowKeyboardTask(LoginActivity activity, EditText editText)
+	{
+		this.activity = activity;
+		this.editText = editText;
+	}
+
+	@Override
+	public final void run() {
+		((InputMethodManager) editText.getContext().getSystemService(
+				"input_method")).toggleSoftInput(0, 2);
+	}
+}

@@ -1,0 +1,25 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+
+final class TodaySellCloseListener implements android.view.View.OnClickListener {
+	final TodaySellActivity activity;
+
+	TodaySellCloseListener(TodaySellActivity compute_query) {
+		activity = compute_query;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// A visible progress panel means a load is running, so it is cancelled before clearing and
+		// closing.
+		if (activity.progressLayout.getVisibility() != View.VISIBLE) {
+			activity.rows.clear();
+			activity.finish();
+		} else {
+			activity.cancelLoading();
+			activity.rows.clear();
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package Garsavel.Assist.Mobile;
+
+import android.view.View;
+
+/**
+ * Back button: stops any running load, then clears the rows and closes the screen.
+ */
+final class UserStatusBackClickListener implements android.view.View.OnClickListener {
+
+    UserStatusBackClickListener(UserStatus userStatus) {
+        status = userStatus;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Visibility 0 is VISIBLE. A visible progress layout means a load is still running, so it
+        // is interrupted first.
+        if (status.progressLayout.getVisibility() != 0) {
+            status.rows.clear();
+            status.finish();
+        } else {
+            status.interrupt();
+            status.rows.clear();
+            status.finish();
+        }
+    }
+
+    final UserStatus status;
+}

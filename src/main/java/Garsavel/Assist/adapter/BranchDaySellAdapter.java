@@ -1,0 +1,77 @@
+package Garsavel.Assist.adapter;
+
+import Garsavel.Assist.Mobile.R;
+import Garsavel.Assist.views.ResultViewHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows daily sales rows. Each item must be a HashMap with non-null "operdate", "salesamt" and
+ * "profitamt" values, or toString throws.
+ */
+public final class BranchDaySellAdapter extends BaseAdapter {
+    private ArrayList items=new ArrayList();
+    private LayoutInflater inflater;
+    public BranchDaySellAdapter(ArrayList data,Context context){
+            // Keeps the caller's list itself; getCount and getView read it live, so changes to it
+            // count on the next redraw.
+            items=data;
+            inflater=LayoutInflater.from(context);
+    }
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	public View getView(int position, View convertView, ViewGroup parent) {
+	      View v=convertView;
+	      ResultViewHolder newView=null;
+	      // Only a fresh row inflates and caches its five views in the tag.
+	      if(v==null){
+	    	  newView=new ResultViewHolder();
+	          v=inflater.inflate(R.layout.branchdayselldetail, null);
+	          newView.setFirstText((TextView)v.findViewById(R.id.kongl));
+	          newView.setSecondText((TextView)v.findViewById(R.id.operdate));
+	          newView.setThirdText((TextView)v.findViewById(R.id.salesamt));
+	          newView.setFourthText((TextView)v.findViewById(R.id.profitamt));
+	          newView.setFifthText((TextView)v.findViewById(R.id.kong));
+	          v.setTag(newView);
+	      }else{
+	    	  newView=(ResultViewHolder)v.getTag();
+	      }
+	      TextView kongl=newView.getFirstText();
+	      TextView department_date=newView.getSecondText();
+	      TextView sales=newView.getThirdText();
+	      TextView back=newView.getFourthText();
+	      TextView kong=newView.getFifthText();
+	          // Every field is rewritten because a recycled row still shows the previous row's
+	          // text.
+	          kongl.setText("");
+	          department_date.setText(((HashMap)items.get(position)).get("operdate").toString());
+	      	  sales.setText(((HashMap)items.get(position)).get("salesamt").toString());
+	      	  back.setText(((HashMap)items.get(position)).get("profitamt").toString());
+	      	  kong.setText("");
+	      	  // the last row gets a distinct background
+	      	  if(position==this.getCount()-1){
+	      		  v.setBackgroundResource(R.color.gray4);
+	      	  }else{
+	      		  v.setBackgroundResource(R.color.gray6);
+	      	  }
+	      return v;
+	}
+}

@@ -1,0 +1,57 @@
+package Garsavel.Assist.views;
+
+import android.widget.TextView;
+
+/**
+ * Five TextView slots. Each getter pairs with the same-named field and setter. Nothing is created
+ * here, and a getter returns null until its setter runs.
+ */
+public final class InfoViewHolder {
+
+	private TextView firstText;
+	private TextView secondText;
+	private TextView thirdText;
+	private TextView fourthText;
+	private TextView fifthText;
+
+	public TextView getFirstText() {
+		return firstText;
+	}
+
+	public void setFirstText(TextView firstText) {
+		this.firstText = firstText;
+	}
+
+	public TextView getSecondText() {
+		return secondText;
+	}
+
+	public void setSecondText(TextView secondText) {
+		this.secondText = secondText;
+	}
+
+	public TextView getThirdText() {
+		return thirdText;
+	}
+
+	public void setThirdText(TextView thirdText) {
+		this.thirdText = thirdText;
+	}
+
+	public TextView getFourthText() {
+		return fourthText;
+	}
+
+	public void setFourthText(TextView fourthText) {
+		this.fourthText = fourthText;
+	}
+
+	public TextView getFifthText() {
+		return fifthText;
+	}
+
+	public void setFifthText(TextView fifthText) {
+		this.fifthText = fifthText;
+	}
+
+}

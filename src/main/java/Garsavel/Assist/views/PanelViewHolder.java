@@ -1,0 +1,76 @@
+package Garsavel.Assist.views;
+
+import android.widget.TextView;
+
+/**
+ * Holds four TextView references set from outside. Each getter returns what its same-named setter
+ * stored, or null before that. A later set replaces the earlier view.
+ */
+public final class PanelViewHolder {
+
+	private TextView firstText;
+	private TextView secondText;
+	private TextView thirdText;
+	private TextView fourthText;
+
+	/**
+	 * @return the firstText
+	 */
+	public TextView getFirstText() {
+		return firstText;
+	}
+
+	/**
+	 * @param firstText
+	 *            the firstText to set
+	 */
+	public void setFirstText(TextView firstText) {
+		this.firstText = firstText;
+	}
+
+	/**
+	 * @return the secondText
+	 */
+	public TextView getSecondText() {
+		return secondText;
+	}
+
+	/**
+	 * @param secondText
+	 *            the secondText to set
+	 */
+	public void setSecondText(TextView secondText) {
+		this.secondText = secondText;
+	}
+
+	/**
+	 * @return the thirdText
+	 */
+	public TextView getThirdText() {
+		return thirdText;
+	}
+
+	/**
+	 * @param thirdText
+	 *            the thirdText to set
+	 */
+	public void setThirdText(TextView thirdText) {
+		this.thirdText = thirdText;
+	}
+
+	/**
+	 * @return the fourthText
+	 */
+	public TextView getFourthText() {
+		return fourthText;
+	}
+
+	/**
+	 * @param fourthText
+	 *            the fourthText to set
+	 */
+	public void setFourthText(TextView fourthText) {
+		this.fourthText = fourthText;
+	}
+
+}

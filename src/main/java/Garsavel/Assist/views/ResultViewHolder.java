@@ -1,0 +1,93 @@
+package Garsavel.Assist.views;
+
+import android.widget.TextView;
+
+/**
+ * Holds five TextView references supplied from outside; this class creates and looks up nothing
+ * itself.
+ */
+public final class ResultViewHolder {
+
+	private TextView firstText;
+	private TextView secondText;
+	private TextView thirdText;
+	private TextView fourthText;
+	private TextView fifthText;
+
+	/**
+	 * @return the firstText
+	 */
+	public TextView getFirstText() {
+		// Returns null until setFirstText has run.
+		return firstText;
+	}
+
+	/**
+	 * @param textView
+	 *            the firstText to set
+	 */
+	public void setFirstText(TextView textView) {
+		// Overwrites without checks, so the same view may end up in two slots.
+		this.firstText = textView;
+	}
+
+	/**
+	 * @return the fifthText
+	 */
+	public TextView getFifthText() {
+		return fifthText;
+	}
+
+	/**
+	 * @param fifthText
+	 *            the fifthText to set
+	 */
+	public void setFifthText(TextView fifthText) {
+		this.fifthText = fifthText;
+	}
+
+	/**
+	 * @return the secondText
+	 */
+	public TextView getSecondText() {
+		return secondText;
+	}
+
+	/**
+	 * @param secondText
+	 *            the secondText to set
+	 */
+	public void setSecondText(TextView secondText) {
+		this.secondText = secondText;
+	}
+
+	/**
+	 * @return the thirdText
+	 */
+	public TextView getThirdText() {
+		return thirdText;
+	}
+
+	/**
+	 * @param thirdText
+	 *            the thirdText to set
+	 */
+	public void setThirdText(TextView thirdText) {
+		this.thirdText = thirdText;
+	}
+
+	/**
+	 * @return the fourthText
+	 */
+	public TextView getFourthText() {
+		return fourthText;
+	}
+
+	/**
+	 * @param fourthText
+	 *            the fourthText to set
+	 */
+	public void setFourthText(TextView fourthText) {
+		this.fourthText = fourthText;
+	}
+}

@@ -47,6 +47,10 @@ public final class AppConfig {
 		AppConfig.userId = userId;
 	}
 
+	public static void setLoginName(String loginName) {
+		AppConfig.userId = loginName;
+	}
+
 	public static String getUserName() {
 		return userName;
 	}
@@ -95,6 +99,10 @@ public final class AppConfig {
 		AppConfig.customerId = customerId;
 	}
 
+	public static String getIndustryType() {
+		return customerId;
+	}
+
 	public static void setProductCode(String productCode) {
 		AppConfig.productCode = productCode;
 	}
@@ -140,7 +148,6 @@ public final class AppConfig {
 	}
 
 	public static void setRecords(ArrayList records) {
-		AppConfig.records.clear();
 		AppConfig.records = records;
 	}
 

@@ -41,7 +41,7 @@ public final class DateUtil {
 		
 		try {
 			Calendar cal = Calendar.getInstance();
-			int delta = 2 - cal.get(Calendar.DAY_OF_WEEK);
+			int delta = 2 - ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 2);
 			cal.add(Calendar.DAY_OF_MONTH, delta);
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 			returnValue = dateFormat1.format(cal.getTime());
@@ -57,7 +57,7 @@ public final class DateUtil {
 		
 		try {
 			Calendar cal = Calendar.getInstance();
-			int delta = 8 - cal.get(Calendar.DAY_OF_WEEK);
+			int delta = 8 - ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 2);
 			cal.add(Calendar.DAY_OF_MONTH, delta-7);
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 			returnValue = dateFormat1.format(cal.getTime());
@@ -73,7 +73,7 @@ public final class DateUtil {
 				
 		try {
 			Calendar cal = Calendar.getInstance();
-			int delta = 8 - cal.get(Calendar.DAY_OF_WEEK);
+			int delta = 8 - ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 2);
 			cal.add(Calendar.DAY_OF_MONTH, delta-13);
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 			returnValue = dateFormat1.format(cal.getTime());

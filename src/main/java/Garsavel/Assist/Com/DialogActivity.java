@@ -18,4 +18,8 @@ public class DialogActivity extends Activity{
 		 
 		 builder.show();
 	}
+
+    public final void showMessage(Context context,String strInfo) {
+		 showDialog(context, strInfo);
+	}
 }

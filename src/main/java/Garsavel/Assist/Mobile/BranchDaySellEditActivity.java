@@ -66,7 +66,7 @@ public class BranchDaySellEditActivity extends Activity{
 		 if (!popupShown) {
 				// 展示
 				popupWindow.setAnimationStyle(R.style.PopupAnimation);
-				popupWindow.showAtLocation(findViewById(R.id.enddate),
+				popupWindow.showAtLocation((View) findViewById(R.id.enddate),
 						Gravity.BOTTOM, 0, 0);
 				// Focusability changed while the popup is showing takes effect only after
 				// update(), which is why that call follows.

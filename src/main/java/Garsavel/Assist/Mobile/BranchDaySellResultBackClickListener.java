@@ -24,7 +24,7 @@ final class BranchDaySellResultBackClickListener implements android.view.View.On
     		this.activity.finish();
     	}
     	else{
-    		this.activity.interrupt();
+    		BranchDaySellResultActivity.stopLoading(this.activity);
     		this.activity.rows.clear();
     		this.activity.finish();
     	}

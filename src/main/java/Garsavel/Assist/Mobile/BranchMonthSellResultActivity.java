@@ -66,7 +66,7 @@ public class BranchMonthSellResultActivity extends Activity{
 		for (int i = 0; i < 12; i++) {
 			// The scale depends only on totalSales and divisor, so every month gets the same
 			// value. For example, totalSales/divisor = 300 gives scale 100, and a month of 1234
-			// plots as 12.34 before DateUtil.round. These thresholds must match the unit labels in
+			// plots as 12.34 before DateUtil.roundToTwoDecimals. These thresholds must match the unit labels in
 			// buildChart.
 			if (activity.totalSales == 0) {
 				activity.scale = 1;
@@ -93,8 +93,8 @@ public class BranchMonthSellResultActivity extends Activity{
 			// strings.
 			Double sales = (Double) ((HashMap) activity.rows.get(i)).get("salesamt") / activity.scale;
 			Double profit = (Double) ((HashMap) activity.rows.get(i)).get("profitamt") / activity.scale;
-			Double roundedSales = DateUtil.round(sales);
-			Double roundedProfit = DateUtil.round(profit);
+			Double roundedSales = DateUtil.roundToTwoDecimals(sales);
+			Double roundedProfit = DateUtil.roundToTwoDecimals(profit);
 			salesSeries.a(roundedSales.doubleValue());
 			profitSeries.a(roundedProfit.doubleValue());
 		}

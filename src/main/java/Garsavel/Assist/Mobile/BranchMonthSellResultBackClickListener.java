@@ -24,7 +24,7 @@ final class BranchMonthSellResultBackClickListener implements android.view.View.
 			activity.rows.clear();
 			activity.finish();
 		} else {
-			activity.interrupt();
+			BranchMonthSellResultActivity.stopLoading(activity);
 			activity.rows.clear();
 			activity.finish();
 		}

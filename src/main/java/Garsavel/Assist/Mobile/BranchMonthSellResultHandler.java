@@ -31,7 +31,7 @@ final class BranchMonthSellResultHandler extends Handler
         	// divisor counts rows whose salesamt is not zero. For salesamt values 10, 0 and 5 it
         	// grows by 2. It is never reset here, only on Back.
         	for(int i=0; i<activity.rows.size(); i++){
-        		HashMap<String, Object> map = activity.rows.get(i);
+        		HashMap<String, Object> map = (HashMap<String, Object>) activity.rows.get(i);
         		// Each row's salesamt must be a non-null Double, or the cast or unboxing throws.
         		if(((Double)map.get("salesamt")).doubleValue()!=0){
         			activity.divisor++;
@@ -39,7 +39,7 @@ final class BranchMonthSellResultHandler extends Handler
         	}
         	// Renderer and dataset are built after divisor is counted.
         	activity.chartRenderer = activity.buildChart();
-        	activity.dataset = activity.buildDataset();
+        	activity.dataset = BranchMonthSellResultActivity.getDataset(activity);
         	// Dataset and renderer must exist and have the same number of series
         	org.achartengine.b.c chartDataset = activity.dataset;
         	org.achartengine.c.d renderer = activity.chartRenderer;

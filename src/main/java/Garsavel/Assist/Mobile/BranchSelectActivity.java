@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import Garsavel.Assist.Com.AppConfig;
 import Garsavel.Assist.adapter.BranchSelectAdapter;
-import Garsavel.Assist.db.BranchDbHelper;
+import Garsavel.Assist.data.BranchDbHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class BranchSelectActivity extends Activity
 {
 	EditText	searchInput;
-	ArrayList	branches;
+	ArrayList<HashMap<String,String>>	branches;
 	private ListView	listView;
 	int			   activityType;
 	private Class targetClass;

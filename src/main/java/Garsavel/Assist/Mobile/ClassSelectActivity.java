@@ -46,7 +46,7 @@ public class ClassSelectActivity extends Activity
 	ClassSelectAdapter resultHolder;
 
 		DialogActivity dialog			= new DialogActivity();
-		ArrayList	   items		   = new ArrayList();
+		ArrayList<HashMap<String,String>> items = new ArrayList<HashMap<String,String>>();
 
 	//异步查询商品
 	Thread loadThread;
@@ -68,7 +68,7 @@ public class ClassSelectActivity extends Activity
 	{
 		try
 		{
-			activity.loadThread = new Thread(new ClassSelectLoadTask(activity));
+			activity.loadThread = new Thread(new ClassSelectLoadRunnable(activity));
 			activity.loadThread.start();
 		}
 		catch (Exception e)

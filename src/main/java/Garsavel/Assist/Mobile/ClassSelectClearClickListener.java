@@ -15,7 +15,7 @@ final class ClassSelectClearClickListener implements android.view.View.OnClickLi
     public final void onClick(View view)
     {
     	if(this.activity.progressBar.getVisibility()==View.VISIBLE)
-    	this.activity.interrupt();
+    	ClassSelectActivity.stopLoading(this.activity);
     	this.activity.chooseItem();
     }
 

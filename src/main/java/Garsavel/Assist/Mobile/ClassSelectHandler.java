@@ -23,6 +23,8 @@ final class ClassSelectHandler extends Handler
         // Spinner hidden and list shown even when loading is false and the result is dropped.
         activity.progressBar.setVisibility(8);
         activity.listView.setVisibility(0);
+        // loadItems cleared items on its thread, so an adapter kept from an earlier search is told.
+        if(activity.resultHolder!=null) activity.resultHolder.notifyDataSetChanged();
         // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         InputMethodManager manager = (InputMethodManager)activity.searchInput.getContext().getSystemService("input_method");
         if(activity.loading){

@@ -31,7 +31,7 @@ final class ClassSelectSearchClickListener implements android.view.View.OnClickL
             manager.toggleSoftInput(0, 2);
             this.activity.progressBar.setVisibility(0);
             this.activity.listView.setVisibility(8);
-            activity.searchItems();
+            ClassSelectActivity.startLoading(activity);
         }
     }
 

@@ -153,7 +153,7 @@ public class ClassSellSumEditActivity extends Activity
 		{
 			calendarPopup.setAnimationStyle(R.style.PopupAnimation);
 			// Shown at the bottom of the window that holds the end date field.
-			calendarPopup.showAtLocation(findViewById(R.id.enddate), Gravity.BOTTOM, 0, 0);
+			calendarPopup.showAtLocation((View) findViewById(R.id.enddate), Gravity.BOTTOM, 0, 0);
 			calendarPopup.setFocusable(true);
 			calendarPopup.update();
 			popupShown = true;

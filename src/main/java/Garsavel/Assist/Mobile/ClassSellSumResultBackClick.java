@@ -16,7 +16,7 @@ final class ClassSellSumResultBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        // cancelLoading runs only while the spinner is visible. In both branches items is cleared
+        // stopLoading runs only while the spinner is visible. In both branches items is cleared
         // before finish().
         if(activity.progressBar.getVisibility() != View.VISIBLE)
         {
@@ -24,7 +24,7 @@ final class ClassSellSumResultBackClick implements View.OnClickListener {
             activity.finish();
         } else
         {
-        	activity.cancelLoading();
+        	ClassSellSumResultActivity.stopLoading(activity);
             activity.items.clear();
             activity.finish();
         }

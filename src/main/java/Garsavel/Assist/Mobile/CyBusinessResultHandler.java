@@ -38,8 +38,8 @@ final class CyBusinessResultHandler extends Handler {
                 }
                 else
                 {
-                	activity.collectService = new  BusinessSaleSumAdapter(activity.resultList, activity);
-                    activity.detailList.setAdapter(activity.collectService);
+                	activity.service = new  BusinessSaleSumAdapter(activity.resultList, activity);
+                    activity.detailList.setAdapter(activity.service);
                 }
             	break;
             case 65537:

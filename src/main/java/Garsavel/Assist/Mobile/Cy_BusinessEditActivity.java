@@ -60,7 +60,7 @@ public class Cy_BusinessEditActivity extends Activity {
     final public void togglePopup() {
         if(!popupShowing) {
             calendarPopup.setAnimationStyle(R.style.PopupAnimation);
-            calendarPopup.showAtLocation( Cy_BusinessEditActivity.this.findViewById(R.id.enddate), Gravity.BOTTOM,0,0);
+            calendarPopup.showAtLocation( (View) Cy_BusinessEditActivity.this.findViewById(R.id.enddate), Gravity.BOTTOM,0,0);
             // setFocusable on a popup that is already showing takes effect only through the
             // update() call that follows.
             calendarPopup.setFocusable(true); 

@@ -62,7 +62,7 @@ public class Cy_BusinessResultActivity extends Activity {
 		try {
 			message = new Message();
 			
-			List<Map<String, String>> myparams = new ArrayList<Map<String, String>>();
+			ArrayList<Map<String, String>> myparams = new ArrayList<Map<String, String>>();
 			Map<String, String> myparam = new HashMap<String, String>();
 			myparam.put("paramkey", "BranchNo");
 			myparam.put("paramvalue", branchNo);
@@ -215,4 +215,7 @@ public class Cy_BusinessResultActivity extends Activity {
 		return flag;
 	}
 	
+	void cancelLoading() {
+		this.loading = false;
+	}
 }

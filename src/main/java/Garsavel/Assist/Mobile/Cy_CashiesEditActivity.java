@@ -63,7 +63,7 @@ public class Cy_CashiesEditActivity extends Activity {
      final public void togglePopup() {
          if(!popupShowing) {
              calendarPopup.setAnimationStyle(R.style.PopupAnimation);
-             calendarPopup.showAtLocation( Cy_CashiesEditActivity.this.findViewById(R.id.enddate), Gravity.BOTTOM,0,0);
+             calendarPopup.showAtLocation( (View) Cy_CashiesEditActivity.this.findViewById(R.id.enddate), Gravity.BOTTOM,0,0);
              // setFocusable on a popup that is already showing takes effect only through the
              // update() call that follows.
              calendarPopup.setFocusable(true); 

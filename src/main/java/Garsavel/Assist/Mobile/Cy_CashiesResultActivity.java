@@ -65,7 +65,7 @@ public class Cy_CashiesResultActivity extends Activity {
 		try {
 			message = new Message();
 
-			List<Map<String, String>> myparams = new ArrayList<Map<String, String>>();
+			ArrayList<Map<String, String>> myparams = new ArrayList<Map<String, String>>();
 			Map<String, String> myparam = new HashMap<String, String>();
 			myparam.put("paramkey", "BranchNo");
 			myparam.put("paramvalue", branchNo);
@@ -224,4 +224,7 @@ public class Cy_CashiesResultActivity extends Activity {
 		return flag;
 	}
 	
+	void cancelLoading() {
+		this.loading = false;
+	}
 }

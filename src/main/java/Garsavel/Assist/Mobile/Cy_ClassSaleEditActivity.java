@@ -68,7 +68,7 @@ public class Cy_ClassSaleEditActivity extends Activity
 		if (!calendarShown)
 		{
 			calendarPopup.setAnimationStyle(R.style.PopupAnimation);
-			calendarPopup.showAtLocation(findViewById(R.id.enddate),
+			calendarPopup.showAtLocation((View) findViewById(R.id.enddate),
 					Gravity.BOTTOM, 0, 0);
 			// Focusability is changed after the popup is shown, so update() is needed for it to
 			// apply to the visible popup.
@@ -187,162 +187,15 @@ public class Cy_ClassSaleEditActivity extends Activity
 		beginDateEdit.setText(DateUtil.firstDayOfMonth());
 		endDateEdit.setText(DateUtil.today());
 
-		selectButton.setOnClickListener(new ClassSaleEditSubmitListener());
+		selectButton.setOnClickListener(new ClassSaleEditSubmitListener(this));
 
-		branchNoEdit.setOnClickListener(new ClassSaleEditSearchListener());
+		branchNoEdit.setOnClickListener(new ClassSaleEditSearchListener(this));
 
-		backButton.setOnClickListener(new ClassSaleEditFinishListener());
+		backButton.setOnClickListener(new ClassSaleEditFinishListener(this));
 
 
 	}
 
-
-	// 日期数据监听器：选中的日期在日历关闭时写入起止日期框
-	private class ClassSaleEditDateClickListener implements View.OnClickListener
-	{
-		/**
-		 * Each calendar button sets the pair to save, and the popup is then closed, which copies
-		 * the pair into the fields. Current periods end today; "last" periods use offset 1 and
-		 * have a real end date.
-		 */
-		public void onClick(View v)
-		{
-			String beginDate;
-			String endDate;
-
-			switch (v.getId())
-			{
-				case R.id.btn_Return:
-					// Return re-saves the current field text, so closing leaves the fields
-					// unchanged.
-					savedBeginDate = beginDateEdit.getText().toString();
-					savedEndDate = endDateEdit.getText().toString();
-					break;
-				case R.id.date_nowday:
-					savedBeginDate = DateUtil.today();
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastday:
-					savedBeginDate = DateUtil.yesterday();
-					savedEndDate = DateUtil.yesterday();
-					break;
-				case R.id.date_nowweek:
-					savedBeginDate = DateUtil.firstDayOfWeek();
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastweek:
-					savedBeginDate = DateUtil.getWeekFirstdate(1);
-					savedEndDate = DateUtil.getWeekEnddate(1);
-					break;
-				case R.id.date_nowmonth:
-					savedBeginDate = DateUtil.firstDayOfMonth();
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastmonth:
-					savedBeginDate = DateUtil.getMonthInfo(1)[0];
-					savedEndDate = DateUtil.getMonthInfo(1)[1];
-					break;
-				case R.id.date_nowquarter:
-					savedBeginDate = DateUtil.getQuarterFirstdate(0);
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastquarter:
-					savedBeginDate = DateUtil.getQuarterFirstdate(1);
-					savedEndDate = DateUtil.getQuarterEnddate(1);
-					break;
-				case R.id.date_nowyear:
-					savedBeginDate = DateUtil.getYearFirstdate(0);
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastyear:
-					savedBeginDate = DateUtil.getYearFirstdate(1);
-					savedEndDate = DateUtil.getYearEnddate(1);
-					break;
-				case R.id.btn_OK:
-					// Clearing focus commits a value still being typed into the picker before it
-					// is read.
-					datePicker.clearFocus();
-					// OK gives a one-day range, because begin and end are the same picked date.
-					// getMonth() is zero-based and is passed on as is.
-					beginDate = DateUtil.getDateToString(
-							datePicker.getYear(), datePicker.getMonth(),
-							datePicker.getDayOfMonth());
-
-					endDate = DateUtil.getDateToString(datePicker.getYear(),
-							datePicker.getMonth(), datePicker.getDayOfMonth());
-					savedBeginDate = beginDate;
-					savedEndDate = endDate;
-					break;
-			}
-			// Runs for every id, so any button in the popup closes it.
-			toggleCalendar();
-		}
-
-	}
-
-	// 查询控件区点击监听器
-	private class CyClassSaleEditFieldClick implements View.OnClickListener
-	{
-		/**
-		 * Either date field opens the calendar, or closes it if it is already shown.
-		 */
-		public void onClick(View v)
-		{
-			switch (v.getId())
-			{
-				case R.id.begindate:
-					toggleCalendar();
-					break;
-				case R.id.enddate:
-					toggleCalendar();
-					break;
-
-			}
-		}
-	}
-
-	// 查询控件区焦点改变监听器
-	private class CyClassSaleEditFocusChange implements
-			View.OnFocusChangeListener
-	{
-		public void onFocusChange(View v, boolean hasFocus)
-		{
-			// Selecting all text on focus lets typing replace it. Empty fields are skipped.
-			if (hasFocus && v instanceof EditText)
-			{
-				String contents = ((EditText) v).getText().toString();
-				if (contents.length() > 0)
-					((EditText) v).selectAll();
-			}
-		}
-	}
-
-	// 提交查询监听器
-	private class ClassSaleEditSubmitListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			searchSales();
-		}
-	}
-
-	// 搜索监听器
-	private class ClassSaleEditSearchListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			goToBranchSelect();
-		}
-	}
-
-	// 退出监听器
-	private class ClassSaleEditFinishListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			Cy_ClassSaleEditActivity.this.finish();
-		}
-	}
 
 	/**
 	 * 重写返回键事件
@@ -368,7 +221,7 @@ public class Cy_ClassSaleEditActivity extends Activity
 	 * Field initializers run at construction, before onCreate, so these listeners already exist
 	 * when onCreate attaches them.
 	 */
-	View.OnFocusChangeListener focusListener = new CyClassSaleEditFocusChange();
-	View.OnClickListener calendarButtonListener = new ClassSaleEditDateClickListener();
-	View.OnClickListener dateClickListener = new CyClassSaleEditFieldClick();
+	View.OnFocusChangeListener focusListener = new CyClassSaleEditFocusChange(this);
+	View.OnClickListener calendarButtonListener = new ClassSaleEditDateClickListener(this);
+	View.OnClickListener dateClickListener = new CyClassSaleEditFieldClick(this);
 }

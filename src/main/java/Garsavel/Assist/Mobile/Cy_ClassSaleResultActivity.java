@@ -1,6 +1,6 @@
 package Garsavel.Assist.Mobile;
 
-import Garsavel.Assist.Adapter.ClassSellSumCountAdapter;
+import Garsavel.Assist.adapter.ClassSellSumCountAdapter;
 import Garsavel.Assist.Com.AppConfig;
 import Garsavel.Assist.Com.DateUtil;
 import Garsavel.Assist.Com.DialogActivity;
@@ -44,8 +44,8 @@ public class Cy_ClassSaleResultActivity extends Activity
 	
 	String unitLabel;
 	/**
-	 * active is read once, in the load task, before loading starts. Clearing it later does not
-	 * stop a call already running.
+	 * active is read by the handler when the result arrives. Clearing it does not stop a call
+	 * already running.
 	 */
 	Thread loadThread;
 	// 标志本页为打开状态，关闭程序时，停止数据访问线程条件
@@ -182,12 +182,12 @@ public class Cy_ClassSaleResultActivity extends Activity
 		TextView unitUI = (TextView) this.findViewById(R.id.unit);
 		unitUI.setText("单位/"+unitLabel);
 		
-		backButton.setOnClickListener(new ClassSaleResultBackListener());
+		backButton.setOnClickListener(new ClassSaleResultBackListener(this));
 		try
 		{
 			// The network call runs off the main thread, and its result comes back through
 			// handler.
-			loadThread = new Thread(new ClassSaleResultLoadTask());
+			loadThread = new Thread(new ClassSaleResultLoadTask(this));
 			loadThread.start();
 
 		} 
@@ -226,73 +226,9 @@ public class Cy_ClassSaleResultActivity extends Activity
 		return super.onKeyDown(keyCode, event);
 	}
 
-	// 贯返回键监听器
-	private class ClassSaleResultBackListener implements View.OnClickListener
+	// 停止加载：之后到达的结果不再显示
+	void stopLoading()
 	{
-		public void onClick(View v)
-		{
-			// Unlike the back key, this leaves rows as they are.
-			active = false;
-			Cy_ClassSaleResultActivity.this.finish();
-		}
-	}
-
-	// 数据加载处理器
-	private class ClassSaleResultHandler extends Handler
-	{
-		/**
-		 * The argument is not stored. The handler reaches the activity through the inner-class
-		 * reference.
-		 */
-		ClassSaleResultHandler(Cy_ClassSaleResultActivity activity)
-		{
-		}
-
-		@Override
-		public void handleMessage(Message msg)
-		{
-			if (msg.what == 65536)
-			{
-
-				// to and from pair up by position, so clsname, count and salesamt must stay in the
-				// same order.
-				int[] to = new int[]
-				{ R.id.clsname, R.id.count, R.id.salesamt };
-				String[] from = new String[]
-				{ "clsname", "count", "salesamt" };
-
-				listAdapter = new ClassSellSumCountAdapter(
-						Cy_ClassSaleResultActivity.this, rows,
-						R.layout.cy_classsellsum_summary, from, to);
-				detailList.setAdapter(listAdapter);
-
-				progressBar.setVisibility(View.GONE);
-				detailList.setVisibility(View.VISIBLE);
-			}
-			else
-			{
-				// On failure the list is shown anyway, and it may be empty or partly filled.
-				dialog.showDialog(Cy_ClassSaleResultActivity.this, "网络不给力,请稍后再试!");
-                progressBar.setVisibility(View.GONE);
-                detailList.setVisibility(View.VISIBLE);
-			}
-
-			super.handleMessage(msg);
-		}
-	}
-
-	// 加载线程
-	private class ClassSaleResultLoadTask implements Runnable
-	{
-		public void run()
-		{
-
-			// If active is already false, nothing is loaded and no message is posted, so the
-			// progress bar stays visible.
-			if (active)
-			{
-				loadTotals();
-			}
-		}
+		active = false;
 	}
 }

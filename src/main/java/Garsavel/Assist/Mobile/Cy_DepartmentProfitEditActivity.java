@@ -82,7 +82,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		if (!calendarShown)
 		{
 			calendarPopup.setAnimationStyle(R.style.PopupAnimation);
-			calendarPopup.showAtLocation(findViewById(R.id.enddate),
+			calendarPopup.showAtLocation((View) findViewById(R.id.enddate),
 					Gravity.BOTTOM, 0, 0);
 			calendarPopup.setFocusable(true);
 			calendarPopup.update();
@@ -231,158 +231,15 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		beginDateEdit.setText(DateUtil.firstDayOfMonth());
 		endDateEdit.setText(DateUtil.today());
 
-		selectButton.setOnClickListener(new DepartmentProfitEditSubmitListener());
+		selectButton.setOnClickListener(new DepartmentProfitEditSubmitListener(this));
 
-		branchNoEdit.setOnClickListener(new DepartmentProfitEditSearchListener());
+		branchNoEdit.setOnClickListener(new DepartmentProfitEditSearchListener(this));
 		
-		backButton.setOnClickListener(new DepartmentProfitEditFinishListener());
+		backButton.setOnClickListener(new DepartmentProfitEditFinishListener(this));
 
 
 	}
 
-	// 日期数据监听器：选中的日期在日历关闭时写入起止日期框
-	private class DepartmentProfitEditDateClickListener implements
-			View.OnClickListener
-	{
-		/**
-		 * Each button sets the pair to save, then closes the popup, which copies the pair into the
-		 * date fields. Current periods end today; "last" periods use offset 1.
-		 */
-		public void onClick(View v)
-		{
-			String beginDate;
-			String endDate;
-			switch (v.getId())
-			{
-				case R.id.btn_Return:
-					// Return re-saves the current text, so closing leaves the fields unchanged.
-					savedBeginDate = beginDateEdit.getText().toString();
-					savedEndDate = endDateEdit.getText().toString();
-					break;
-				case R.id.date_nowday:
-					savedBeginDate = DateUtil.today();
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastday:
-					savedBeginDate = DateUtil.yesterday();
-					savedEndDate = DateUtil.yesterday();
-					break;
-				case R.id.date_nowweek:
-					savedBeginDate = DateUtil.firstDayOfWeek();
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastweek:
-					savedBeginDate = DateUtil.getWeekFirstdate(1);
-					savedEndDate = DateUtil.getWeekEnddate(1);
-					break;
-				case R.id.date_nowmonth:
-					savedBeginDate = DateUtil.firstDayOfMonth();
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastmonth:
-					savedBeginDate = DateUtil.getMonthInfo(1)[0];
-					savedEndDate = DateUtil.getMonthInfo(1)[1];
-					break;
-				case R.id.date_nowquarter:
-					savedBeginDate = DateUtil.getQuarterFirstdate(0);
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastquarter:
-					savedBeginDate = DateUtil.getQuarterFirstdate(1);
-					savedEndDate = DateUtil.getQuarterEnddate(1);
-					break;
-				case R.id.date_nowyear:
-					savedBeginDate = DateUtil.getYearFirstdate(0);
-					savedEndDate = DateUtil.today();
-					break;
-				case R.id.date_lastyear:
-					savedBeginDate = DateUtil.getYearFirstdate(1);
-					savedEndDate = DateUtil.getYearEnddate(1);
-					break;
-				case R.id.btn_OK:
-					// Clearing focus commits a value still being typed into the picker before it
-					// is read.
-					datePicker.clearFocus();
-					// OK gives a one-day range from the picked date. getMonth() is zero-based and
-					// is passed on as is.
-					beginDate = DateUtil.getDateToString(
-							datePicker.getYear(), datePicker.getMonth(),
-							datePicker.getDayOfMonth());
-
-					endDate = DateUtil.getDateToString(datePicker.getYear(),
-							datePicker.getMonth(), datePicker.getDayOfMonth());
-					savedBeginDate = beginDate;
-					savedEndDate = endDate;
-					break;
-			}
-			// Runs for every id, so any button in the popup closes it.
-			toggleCalendar();
-		}
-
-	}
-
-	// 查询控件区点击监听器
-	private class DepartmentProfitEditFieldClickListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			switch (v.getId())
-			{
-				case R.id.begindate:
-					toggleCalendar();
-					break;
-				case R.id.enddate:
-					toggleCalendar();
-					break;
-			}
-		}
-	}
-
-	// 查询控件区焦点改变监听器
-	private class DepartmentProfitEditFocusListener implements
-	View.OnFocusChangeListener
-	{
-		public void onFocusChange(View v, boolean hasFocus)
-		{
-			// Selecting all on focus lets typing replace the text. Empty fields are skipped.
-			if (hasFocus && v instanceof EditText)
-			{
-				String contents = ((EditText) v).getText().toString();
-				if (contents.length() > 0)
-					((EditText) v).selectAll();
-			}
-		}
-	}
-
-	// 提交查询监听器
-	private class DepartmentProfitEditSubmitListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			searchProfit();
-		}
-	}
-
-	// 搜索监听器
-	private class DepartmentProfitEditSearchListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			goToBranchSelect();
-		}
-	}
-
-	// 退出监听器
-	private class DepartmentProfitEditFinishListener implements View.OnClickListener
-	{
-		public void onClick(View v)
-		{
-			Cy_DepartmentProfitEditActivity.this.finish();
-		}
-	}
-	
-	
-	
 /**
  * 重写返回键事件
  */
@@ -406,7 +263,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 	/**
 	 * Initialized at construction, before onCreate attaches them.
 	 */
-	View.OnFocusChangeListener focusListener = new DepartmentProfitEditFocusListener();
-	View.OnClickListener calendarButtonListener = new DepartmentProfitEditDateClickListener();
-	View.OnClickListener dateClickListener = new DepartmentProfitEditFieldClickListener();
+	View.OnFocusChangeListener focusListener = new DepartmentProfitEditFocusListener(this);
+	View.OnClickListener calendarButtonListener = new DepartmentProfitEditDateClickListener(this);
+	View.OnClickListener dateClickListener = new DepartmentProfitEditFieldClickListener(this);
 }

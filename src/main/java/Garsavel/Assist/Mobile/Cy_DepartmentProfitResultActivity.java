@@ -1,6 +1,6 @@
 package Garsavel.Assist.Mobile;
 
-import Garsavel.Assist.Adapter.DepartmentProfitAdapter;
+import Garsavel.Assist.adapter.DepartmentProfitAdapter;
 import Garsavel.Assist.Com.AppConfig;
 import Garsavel.Assist.Com.DateUtil;
 import Garsavel.Assist.Com.DialogActivity;
@@ -41,8 +41,8 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 	String unitLabel;
 	DialogActivity dialog = new DialogActivity();
 	/**
-	 * active is read once, before loading starts. Clearing it later does not stop a call already
-	 * running.
+	 * active is read by the handler when the result arrives. Clearing it does not stop a call
+	 * already running.
 	 */
 	Thread loadThread;
 	// 标志本页为打开状态，关闭程序时，停止数据访问线程条件
@@ -202,12 +202,12 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 		unitUI.setText("单位/"+unitLabel);
 		
 
-		backButton.setOnClickListener(new DepartmentProfitResultBackListener());
+		backButton.setOnClickListener(new DepartmentProfitResultBackListener(this));
 		try
 		{
 			// The network call runs off the main thread, and its result comes back through
 			// handler.
-			loadThread = new Thread(new DepartmentProfitResultLoadTask());
+			loadThread = new Thread(new DepartmentProfitResultLoadTask(this));
 			loadThread.start();
 		} 
 		catch (Exception ex)
@@ -249,74 +249,9 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 
 	}
 
-	// 贯返回键监听器
-	private class DepartmentProfitResultBackListener implements View.OnClickListener
+	// 停止加载：之后到达的结果不再显示
+	void stopLoading()
 	{
-		public void onClick(View v)
-		{
-			// Unlike the back key, this leaves rows as they are.
-			active = false;
-			Cy_DepartmentProfitResultActivity.this.finish();
-			Cy_DepartmentProfitEditActivity.categoryEdit.setText("全部");
-		}
-	}
-
-	// 数据加载处理器
-	private class DepartmentProfitResultHandler extends Handler
-	{
-		/**
-		 * The argument is not stored. The handler reaches the activity through the inner-class
-		 * reference.
-		 */
-		DepartmentProfitResultHandler(Cy_DepartmentProfitResultActivity activity)
-		{
-		}
-
-		@Override
-		public void handleMessage(Message msg)
-		{
-			if (msg.what == 65536)
-			{
-
-				// to and from pair up by position, so the five columns must stay in the same
-				// order.
-				int[] to = new int[]
-				{ R.id.date, R.id.dan, R.id.ren, R.id.paysales,
-						R.id.peoplecost };
-				String[] from = new String[]
-				{ "date", "dan", "ren", "paysales", "peoplecost" };
-
-				detailAdapter = new DepartmentProfitAdapter(Cy_DepartmentProfitResultActivity.this,
-						rows, R.layout.cy_departmentprofit_content, from, to);
-				detailList.setAdapter(detailAdapter);
-
-				progressBar.setVisibility(View.GONE);
-				detailList.setVisibility(View.VISIBLE);
-			}
-			else
-			{
-				// On failure the list is shown anyway, and it may be empty or partly filled.
-				dialog.showDialog(Cy_DepartmentProfitResultActivity.this, "网络不给力,请稍后再试!");
-                progressBar.setVisibility(View.GONE);
-                detailList.setVisibility(View.VISIBLE);
-			}
-
-			super.handleMessage(msg);
-		}
-	}
-
-	// 加载线程
-	private class DepartmentProfitResultLoadTask implements Runnable
-	{
-		public void run()
-		{
-
-			// If active is already false, nothing is loaded and no message is posted, so the
-			// progress bar stays visible.
-			if (active)
-			{
-				loadDetails();
-			}
-		}
+		active = false;
 	}
 }

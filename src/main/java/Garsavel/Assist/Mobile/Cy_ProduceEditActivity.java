@@ -48,7 +48,7 @@ public class Cy_ProduceEditActivity extends Activity {
 			calendarPopup.setAnimationStyle(R.style.PopupAnimation);
 			// The popup is anchored to the end date field's window and pinned to the bottom of the
 			// screen.
-			calendarPopup.showAtLocation(findViewById(R.id.enddate), Gravity.BOTTOM, 0, 0);
+			calendarPopup.showAtLocation((View) findViewById(R.id.enddate), Gravity.BOTTOM, 0, 0);
 			//使其聚集
             calendarPopup.setFocusable(true);
             //刷新状态

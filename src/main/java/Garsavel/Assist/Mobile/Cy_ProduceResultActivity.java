@@ -209,4 +209,8 @@ public class Cy_ProduceResultActivity extends Activity  {
             return super.onKeyDown(keyCode, event);
         }
     }    
+
+    void stopLoading() {
+        loading = false;
+    }
 }

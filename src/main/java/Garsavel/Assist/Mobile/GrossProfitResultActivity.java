@@ -45,6 +45,10 @@ public class GrossProfitResultActivity extends Activity  {
 	protected Message message;
     private Button backButton;
     
+	static void stopLoading(GrossProfitResultActivity activity) {
+		activity.loading = false;
+	}
+
 	/**
 	 * Runs on loadThread. It appends to rows and signals the handler with 0x10000 on success, or
 	 * 0x10001 on a null result or any exception.

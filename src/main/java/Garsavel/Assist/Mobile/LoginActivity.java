@@ -81,7 +81,7 @@ public class LoginActivity extends Activity {
 
 	Message message = new Message();
 
-	Handler handler = new LoginHandler(this);
+	Handler handler = new LoginResultHandler(this);
 
 	// parse web service response frame
 	final void parseResponse(String response) {
@@ -160,6 +160,10 @@ public class LoginActivity extends Activity {
 			}
 		}
 		message.what = 65544;
+	}
+
+	final void initialize() {
+		checkLogin(this);
 	}
 
 	// check the account on the web service and pass the result to the handler
@@ -407,7 +411,7 @@ public class LoginActivity extends Activity {
 
 		usernameEdit = (EditText) findViewById(R.id.username_login);
 		usernameEdit.setText(sharePre.getString("user", "9001"));
-		usernameEdit.addTextChangedListener(textWatcher);
+		usernameEdit.addTextChangedListener(new LoginInputWatcher(this));
 
 		passwordEdit = (EditText) findViewById(R.id.password);
 
@@ -429,8 +433,8 @@ public class LoginActivity extends Activity {
 		myBar = (ProgressBar) findViewById(R.id.myBar);
 
 		// clicking on loginButton, judge the input string format
-		btn.setOnClickListener(new LoginActionClickListener(this));
-		backbt.setOnClickListener(new LoginRetryClickListener(this));
+		btn.setOnClickListener(new LoginRetryClickListener(this));
+		backbt.setOnClickListener(new LoginActionClickListener(this));
 	}
 
 	@Override

@@ -18,8 +18,8 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface arg0, int arg1) {
 		if (AppConfig.getCustomerId().equals("1")) {
 
-			if (LoginActivity.branchesLoaded) {
-				if (LoginActivity.periodsLoaded) {
+			if (LoginActivity.__BRANCH__loaded) {
+				if (LoginActivity.__PERIOD__loaded) {
 					this.listener.activity.finish();
 					Intent intent = new Intent();
 					intent.setClass(this.listener.activity,
@@ -34,7 +34,7 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
 				dialog.showDialog(this.listener.activity, "获取门店信息失败,请联系系统管理员！");
 			}
 		} else {
-			if (LoginActivity.branchesLoaded) {
+			if (LoginActivity.__BRANCH__loaded) {
 				this.listener.activity.finish();
 				Intent intent = new Intent();
 				intent.setClass(this.listener.activity, MainPageActivity.class);

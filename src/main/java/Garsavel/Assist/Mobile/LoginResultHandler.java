@@ -20,7 +20,7 @@ final class LoginResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		String errorMessage = "";
-		activity.progressBar.setVisibility(8);
+		activity.myBar.setVisibility(8);
 		SharedPreferences sharedPreferences = activity
 				.getSharedPreferences("config", 0);
 		switch (message.what) {
@@ -68,7 +68,7 @@ final class LoginResultHandler extends Handler {
 			builder.setIcon(R.drawable.alert_dialog_icon);
 			builder.setTitle("提示信息");
 			builder.setMessage("您的使用期限剩余"
-					+ Integer.toString(activity.remainingDays)
+					+ Integer.toString(activity.keyVal)
 					+ "天，为避免影响您的使用,请尽快充值!");
 			builder.setPositiveButton("确定",
 					new LoginDialogClickListener(
@@ -83,7 +83,7 @@ final class LoginResultHandler extends Handler {
 					.edit();
 			editor.putString("user", activity.usernameEdit
 					.getText().toString());
-			if (activity.rememberCheckBox.isChecked())
+			if (activity.check.isChecked())
 				editor.putString("password",
 						activity.passwordEdit.getText().toString());
 			else
@@ -93,7 +93,7 @@ final class LoginResultHandler extends Handler {
 			activity.finish();
 			Intent intent = new Intent();
 			intent.putExtra("users",
-					LoginActivity.serverResponse);
+					LoginActivity.strResponse);
 			intent.setClass(activity, UserChioce.class);
 			activity.startActivity(intent);
 			break;
@@ -105,7 +105,7 @@ final class LoginResultHandler extends Handler {
 					.edit();
 			edit.putString("user", activity.usernameEdit.getText()
 					.toString());
-			if (activity.rememberCheckBox.isChecked())
+			if (activity.check.isChecked())
 				edit.putString("password", activity.passwordEdit.getText()
 						.toString());
 			else
@@ -120,7 +120,7 @@ final class LoginResultHandler extends Handler {
 		}
 
 		if (errorMessage.length() > 0) {
-			this.activity.messageDialog.showDialog(
+			this.activity.dialog.showDialog(
 					this.activity, errorMessage);
 			((InputMethodManager) activity.passwordEdit.getContext()
 					.getSystemService("input_method")).toggleSoftInput(0, 2);

@@ -13,7 +13,7 @@ final class LoginRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.progressBar.getVisibility() != 0) {
+		if (activity.myBar.getVisibility() != 0) {
 			((InputMethodManager) activity.getSystemService("input_method"))
 					.toggleSoftInput(0, 2);
 			activity.attemptLogin();

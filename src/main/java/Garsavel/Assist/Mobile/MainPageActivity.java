@@ -44,9 +44,9 @@ public class MainPageActivity extends TabActivity {
 		builder.setTitle("提示信息");
 		builder.setMessage("非常感谢您向好友推荐“掌柜助手”手机软件，您的推荐将以短信的方式将本软件的下载地址发送给您的好友，接下来将进入短信发送界面，再次感谢您的使用！");
 
-		builder.setPositiveButton("确定", new MainRecommendConfirmListener(activity));
+		builder.setPositiveButton("确定", new MainPageShareSmsListener(activity));
 
-		builder.setNegativeButton("取消", new MainRecommendCancelListener(activity));
+		builder.setNegativeButton("取消", new MainPageDialogCheckListener(activity));
 
 		builder.show();
 	}

@@ -20,7 +20,7 @@ final class MainPageTabChangeListener implements RadioGroup.OnCheckedChangeListe
 			activity.tabHost.setCurrentTabByTag("tab_Home");
 			break;
 		case R.id.radio_button1:
-			MainPageActivity.showTip(activity);
+			MainPageActivity.showRecommendDialog(activity);
 			radioButton.setChecked(true);
 			break;
 		case R.id.radio_button2:

@@ -85,10 +85,10 @@ public class ProductDetailEditActivity extends Activity {
 			productCode = intentProductCode;
 		}
 		
-		selectButton.setOnClickListener(new ProductDetailSearchListener(this));
-		backButton.setOnClickListener(new ProductDetailBackListener(this));
-		productEdit.setOnClickListener(new ProductDetailProductClickListener(this));
-		branchNoEdit.setOnClickListener(new ProductDetailBranchClickListener(this));
+		selectButton.setOnClickListener(new ProductDetailSaveClickListener(this));
+		backButton.setOnClickListener(new ProductDetailCloseClickListener(this));
+		productEdit.setOnClickListener(new ProductDetailUndoClickListener(this));
+		branchNoEdit.setOnClickListener(new ProductDetailBackClickListener(this));
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class ProductDetailResultActivity extends Activity{
 	TextView detailView;
 	TextView vipPriceView;
 	Thread loadThread;
-	ArrayList itemList = new ArrayList();  
+	ArrayList<HashMap<String,String>> itemList = new ArrayList<HashMap<String,String>>();  
 
 	protected Message message;
 	boolean isLoading;
@@ -90,7 +90,7 @@ public class ProductDetailResultActivity extends Activity{
                      // through the catch. Rows added before the failure stay in itemList.
                      JSONObject item = (JSONObject) json.get(i);
                      HashMap itemMap = new HashMap();
-                     // Keys no1 to no12 match the view ids bound in onCreate. no0 has no view.
+                     // Keys no1 to no12 match the view ids bound in onCreate. no0 is shown in no13.
                      itemMap.put("no0", item.getString("item_no"));//产品编号
                      itemMap.put("no1", item.getString("item_subno"));//子商品编号
                      itemMap.put("no2", item.getString("item_name"));//商品名称
@@ -187,12 +187,12 @@ public class ProductDetailResultActivity extends Activity{
 		branchNo= theBundle.getString("branchNo");
 		System.out.println(productNo+"productName");
 		System.out.println(branchNo+"baranchNo");
-		backButton.setOnClickListener(new ProductDetailResultBackListener(this));
+		backButton.setOnClickListener(new ProductDetailResultCloseListener(this));
 		
 		try{
 			// The SOAP call runs off the UI thread because Android rejects network access on the
 			// main thread.
-			loadThread=new Thread(new ProductDetailLoadTask(this));
+			loadThread=new Thread(new ProductDetailResultLoadTask(this));
 			loadThread.start();
 		}
 		catch(Exception e){

@@ -17,7 +17,7 @@ final class ProductDetailResultCloseListener implements android.view.View.OnClic
 			activity.itemList.clear();
 			activity.finish();
 		} else {
-			activity.cancelLoading();
+			activity.isLoading = false;
 			activity.itemList.clear();
 			activity.finish();
 		}

@@ -39,18 +39,18 @@ final class ProductDetailResultHandler extends Handler {
 					}
 				}
 
-				activity.itemSubNoView.setText(value[0]);
-				activity.itemNameView.setText(value[1]);
-				activity.unitNoView.setText(value[2]);
-				activity.itemSizeView.setText(value[3]);
-				activity.itemClsNoView.setText(value[4]);
-				activity.poolFlagView.setText(value[5]);
-				activity.supNoView.setText(value[6]);
-				activity.salePriceView.setText(value[7]);
-				activity.saleSpecPriceView.setText(value[8]);
-				activity.basePriceView.setText(value[9]);
-				activity.vipPriceView.setText(value[10]);
-				activity.detailView.setText(value[11]);
+				activity.itemSubNoView.setText(value[1]);
+				activity.itemNameView.setText(value[2]);
+				activity.unitNoView.setText(value[3]);
+				activity.itemSizeView.setText(value[4]);
+				activity.itemClsNoView.setText(value[5]);
+				activity.poolFlagView.setText(value[6]);
+				activity.supNoView.setText(value[7]);
+				activity.salePriceView.setText(value[8]);
+				activity.saleSpecPriceView.setText(value[9]);
+				activity.basePriceView.setText(value[10]);
+				activity.vipPriceView.setText(value[11]);
+				activity.detailView.setText(value[0]);
 				activity.vipSpecPriceView.setText(value[12]);
 				break;
 			}

@@ -12,6 +12,6 @@ final class ProductDetailUndoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ProductDetailEditActivity.undoChanges(activity);
+		activity.openProductSelect();
 	}
 }

@@ -46,7 +46,7 @@ public class ProductSelectActivity extends Activity {
 	private Button selectButton, backButton;
 	
 	String searchText;  //查询关键字
-	ArrayList items = new ArrayList();
+	ArrayList<HashMap<String,String>> items = new ArrayList<HashMap<String,String>>();
 	private Class targetClass;	
 	
 	/**Handler对象*/

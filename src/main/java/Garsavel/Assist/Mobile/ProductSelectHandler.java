@@ -22,6 +22,8 @@ final class ProductSelectHandler extends Handler {
 	public final void handleMessage(Message message) {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.resultList.setVisibility(View.VISIBLE);
+		// loadItems cleared items on its thread, so an adapter kept from an earlier search is told.
+		if (activity.itemLoader != null) activity.itemLoader.notifyDataSetChanged();
 		if (activity.loading) {
 			switch (message.what) {
 			case 65536:

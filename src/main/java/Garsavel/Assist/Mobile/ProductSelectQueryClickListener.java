@@ -27,10 +27,10 @@ final class ProductSelectQueryClickListener implements android.view.View.OnClick
 		final InputMethodManager controller = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		controller.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-		// Progress is shown before startLoading because the close and search listeners read its
+		// Progress is shown before startLoadThread because the close and search listeners read its
 		// visibility as the in-progress flag.
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.resultList.setVisibility(View.GONE);
-		activity.startLoading();
+		ProductSelectActivity.startLoadThread(activity);
 	}
 }

@@ -13,7 +13,7 @@ final class ProductSelectSearchListener implements android.view.View.OnClickList
 	public final void onClick(View view) {
 		// A running search is cancelled before openTarget is called.
 		if (activity.progressBar.getVisibility() == View.VISIBLE)
-			activity.cancelLoading();
+			ProductSelectActivity.stopLoading(activity);
 
 		activity.openTarget();
 	}

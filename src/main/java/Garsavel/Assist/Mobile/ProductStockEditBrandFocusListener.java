@@ -12,6 +12,6 @@ final class ProductStockEditBrandFocusListener implements android.view.View.OnFo
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
 		// hasFocus is ignored, so the picker opens both on gaining and on losing focus.
-		activity.openBrandSelect();
+		ProductStockEditActivity.openBrandSelect(activity);
 	}
 }

@@ -27,11 +27,11 @@ final class ProductStockEditClickListener implements android.view.View.OnClickLi
 			break;
 
 		case R.id.stock_ganre:
-			activity.openGenreSelect();
+			ProductStockEditActivity.openGenreSelect(activity);
 			break;
 
 		case R.id.stock_brand:
-			activity.openBrandSelect();
+			ProductStockEditActivity.openBrandSelect(activity);
 			break;
 
 		case R.id.branchno:
@@ -39,7 +39,7 @@ final class ProductStockEditClickListener implements android.view.View.OnClickLi
 			break;
 
 		case R.id.select_produce:
-			activity.openProductSelect();
+			ProductStockEditActivity.openProductSelect(activity);
 			break;
 		}
 	}

@@ -17,7 +17,7 @@ final class ProductStockResultCloseListener implements android.view.View.OnClick
 			activity.rows.clear();
 			activity.finish();
 		} else {
-			activity.cancelLoading();
+			ProductStockResultActivity.stopLoading(activity);
 			activity.rows.clear();
 			activity.finish();
 		}

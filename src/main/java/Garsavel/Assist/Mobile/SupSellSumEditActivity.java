@@ -145,7 +145,7 @@ public class SupSellSumEditActivity extends Activity {
 			calendarPopup.setAnimationStyle(R.style.PopupAnimation);
 			// The enddate view only anchors the popup to this window; the popup appears at the
 			// bottom of the screen.
-			calendarPopup.showAtLocation(findViewById(R.id.enddate), Gravity.BOTTOM, 0, 0);
+			calendarPopup.showAtLocation((View) findViewById(R.id.enddate), Gravity.BOTTOM, 0, 0);
 			
 			// Changing focusable on a popup that is already showing takes effect only after
 			// update().

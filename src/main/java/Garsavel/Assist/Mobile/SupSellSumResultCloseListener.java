@@ -17,7 +17,7 @@ final class SupSellSumResultCloseListener implements android.view.View.OnClickLi
 			activity.rows.clear();
 			activity.finish();
 		} else {
-			activity.cancelLoading();
+			SupSellSumResultActivity.stopLoading(activity);
 			activity.rows.clear();
 			activity.finish();
 		}

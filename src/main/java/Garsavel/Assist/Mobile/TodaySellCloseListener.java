@@ -17,7 +17,7 @@ final class TodaySellCloseListener implements android.view.View.OnClickListener 
 			activity.rows.clear();
 			activity.finish();
 		} else {
-			activity.cancelLoading();
+			TodaySellActivity.stopLoading(activity);
 			activity.rows.clear();
 			activity.finish();
 		}

@@ -33,8 +33,8 @@ public class UpdatePwd extends Activity {
         builder.setIcon(R.drawable.alert_dialog_icon);
         builder.setTitle("提示信息");
         builder.setMessage("请确认是否修改密码？");
-        builder.setPositiveButton("确定", new UpdatePwdConfirmListener(activity));
-        builder.setNegativeButton("取消", new UpdatePwdCancelListener(activity));
+        builder.setPositiveButton("确定", new UpdatePwdDialogListener(activity));
+        builder.setNegativeButton("取消", new PwdDialogIgnoreListener(activity));
         builder.show();
     }
 

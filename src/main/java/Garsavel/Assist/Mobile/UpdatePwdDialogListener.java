@@ -3,7 +3,7 @@ package Garsavel.Assist.Mobile;
 import android.content.DialogInterface;
 
 /**
- * Every dialog button calls onDialogConfirm, since whichButton is not checked.
+ * Every dialog button calls updatePassword, since whichButton is not checked.
  */
 final class UpdatePwdDialogListener implements android.content.DialogInterface.OnClickListener {
 	final UpdatePwd pwd;
@@ -14,6 +14,6 @@ final class UpdatePwdDialogListener implements android.content.DialogInterface.O
 
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		pwd.onDialogConfirm();
+		pwd.updatePassword();
 	}
 }

@@ -3,7 +3,7 @@ package Garsavel.Assist.Mobile;
 import android.view.View;
 
 /**
- * Passes the click to updatePassword; no checks happen here.
+ * Shows the confirmation dialog, whose OK runs updatePassword; no checks happen here.
  */
 final class UpdatePwdSubmitListener implements android.view.View.OnClickListener {
 	final UpdatePwd pwd;
@@ -14,6 +14,6 @@ final class UpdatePwdSubmitListener implements android.view.View.OnClickListener
 
 	@Override
 	public final void onClick(View view) {
-		pwd.updatePassword();
+		UpdatePwd.showConfirmDialog(pwd);
 	}
 }

@@ -16,7 +16,7 @@ final class UserChoiceItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView adapterview, View view1, int i, long l) {
         // The entry must hold at least 8 fields, the layout LoginRunnable reads.
-        String arr[] = UserChioce.userEntries.get(i);
+        String arr[] = (String[]) UserChioce.userEntries.get(i);
         this.chioce.progressDialog = new ProgressDialog(this.chioce);
         this.chioce.progressDialog.setTitle("正在登录");
         this.chioce.progressDialog.setIndeterminate(true);

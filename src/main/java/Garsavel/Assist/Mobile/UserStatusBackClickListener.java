@@ -19,7 +19,7 @@ final class UserStatusBackClickListener implements android.view.View.OnClickList
             status.rows.clear();
             status.finish();
         } else {
-            status.interrupt();
+            UserStatus.stopLoading(status);
             status.rows.clear();
             status.finish();
         }

@@ -36,7 +36,7 @@ final class UserStatusHandler extends Handler {
                         break;
                     }
                     // The three keys fill the three view ids in the same order.
-                    prompting_user_status adapter = new prompting_user_status(status, status.rows,
+                    SimpleListAdapter adapter = new SimpleListAdapter(status, status.rows,
                             R.layout.userstatusdetail,
                             new String[] { "name", "position", "endDate" },
                             new int[] { R.id.user, R.id.username, R.id.userdate });

@@ -1,0 +1,96 @@
+// Plain stand-in for the chart library the app was built with: how a chart is drawn, with one renderer per series.
+// Only the series renderers are used; the other settings have no effect here.
+package org.achartengine.c;
+
+import android.graphics.Paint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class d {
+	public final List<c> renderers = new ArrayList<c>();
+
+	public d() {
+	}
+
+	public void a(c renderer) {
+		renderers.add(renderer);
+	}
+
+	public int d() {
+		return renderers.size();
+	}
+
+	public c a(int index) {
+		return renderers.get(index);
+	}
+
+	public void a(double x, String text) {
+	}
+
+	public void a(String title) {
+	}
+
+	public void b(String title) {
+	}
+
+	public void b(int color) {
+	}
+
+	public void m(int color) {
+	}
+
+	public void q(int color) {
+	}
+
+	public void a(Paint.Align align) {
+	}
+
+	public void b(Paint.Align align) {
+	}
+
+	public void a(Paint.Align align, int color) {
+	}
+
+	public void c() {
+	}
+
+	public void g() {
+	}
+
+	public void i() {
+	}
+
+	public void k() {
+	}
+
+	public void M() {
+	}
+
+	public void N() {
+	}
+
+	public void O() {
+	}
+
+	public void P() {
+	}
+
+	public void Q() {
+	}
+
+	public void S() {
+	}
+
+	public void V() {
+	}
+
+	public void Y() {
+	}
+
+	public void ab() {
+	}
+
+	public void al() {
+	}
+}

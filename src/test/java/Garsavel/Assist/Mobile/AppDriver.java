@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
-import android.widget.ProgressBar;
+import android.widget.ListView;
 
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import Garsavel.Assist.Com.AppConfig;
 import server.BackOfficeServer;
 
 /** Drives the app as a user would: the stand-in server, the phone's id, taps, waits and dialogs. */
@@ -79,18 +82,53 @@ final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the login screen, types the account and taps the login button; waits for the result. */
+    /** Starts the app from its logo screen: version check, animation, then the login screen. */
+    static LoginActivity start() {
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return follow(logo, LoginActivity.class);
+    }
+
+    /** Starts the app, types the account on the login screen and taps login; waits for the result. */
     static LoginActivity login(String user, String password, String deviceId) {
         setDeviceId(deviceId);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start();
         ((EditText) login.findViewById(R.id.username_login)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         clearDialogs();
         login.findViewById(R.id.loginButton).performClick();
-        ProgressBar bar = (ProgressBar) login.findViewById(R.id.myBar);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 || shadowOf(login).peekNextStartedActivity() != null);
         return login;
+    }
+
+    static final String EXPIRED = "您的软件使用期限已过,请充值!";
+
+    /**
+     * Logs in with a correct account (password = user id), which the app's own expiry check refuses; then
+     * sets what the success branch of LoginResultHandler would have set and opens the main page.
+     */
+    static MainPageActivity mainPageBehindRefusedLogin(String user, String deviceId) {
+        login(user, user, deviceId);
+        if (!EXPIRED.equals(dialogMessage())) {
+            throw new AssertionError("expected the expiry refusal, got " + dialogMessage());
+        }
+        clearDialogs();
+        AppConfig.setBranchId(user);
+        return Robolectric.buildActivity(MainPageActivity.class).setup().get();
+    }
+
+    /** Taps the Home menu row with this title and returns the screen it opens. */
+    static <T extends Activity> T openFromMenu(MainPageActivity main, String title, Class<T> expected) {
+        Menu menu = (Menu) main.getLocalActivityManager().getActivity("tab_Home");
+        ListView list = menu.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(((Map<?, ?>) list.getItemAtPosition(i)).get("title"))) {
+                shadowOf(list).performItemClick(i);
+                return follow(main, expected);
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
     }
 
     /** Starts the activity named by the next intent the given screen started. */

@@ -1,6 +1,7 @@
 package Garsavel.Assist.Mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,8 @@ public class LoginTest {
 
     @Test
     public void startChecksVersionThenOpensLoginScreen() {
-        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        LoginActivity login = AppDriver.start();
         assertNull(AppDriver.dialogMessage());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        LoginActivity login = AppDriver.follow(logo, LoginActivity.class);
         assertEquals("9001", ((EditText) login.findViewById(R.id.username_login)).getText().toString());
         assertEquals("9001", ((EditText) login.findViewById(R.id.password)).getText().toString());
     }
@@ -40,5 +39,12 @@ public class LoginTest {
     public void wrongPasswordIsRefused() {
         AppDriver.login("9001", "wrong", "860000000009001");
         assertEquals("密码错误!", AppDriver.dialogMessage());
+    }
+
+    @Test
+    public void menuOfRetailCustomer() {
+        MainPageActivity main = AppDriver.mainPageBehindRefusedLogin("9001", "860000000009001");
+        TodaySellActivity today = AppDriver.openFromMenu(main, "今日销售", TodaySellActivity.class);
+        assertNotNull(today);
     }
 }

@@ -24,7 +24,7 @@ final class HostShadows {
     private HostShadows() {
     }
 
-    /** Lets TabActivity and ActivityGroup keep their real tab host and local activities. */
+    /** Lets TabActivity keep its real tab host and local activities. */
     @Implements(TabActivity.class)
     public static class RealTabActivity extends ShadowActivity {
     }

@@ -296,6 +296,7 @@ public class LoginActivity extends Activity {
 					Params);
 
 			if (myArrAssets != null && myArrAssets.length() > 0) {
+				list = new ArrayList();
 				for (cageCount = 0; cageCount < myArrAssets.length(); cageCount++) {
 					JSONObject obj = (JSONObject) myArrAssets.get(cageCount);
 					if (cageCount == 0) {

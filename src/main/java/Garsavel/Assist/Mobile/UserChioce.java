@@ -114,8 +114,9 @@ public class UserChioce extends Activity {
             if (periods == null || periods.length() <= 0) {
                 return false;
             } // end of if
-            // periodRows is not cleared here, so a second call appends after the rows already
+            // A new list on each call, so a repeated login does not append after the rows already
             // present.
+            periodRows = new ArrayList();
             for (int i=0; i<periods.length(); i++) {
                 JSONObject period = (JSONObject)periods.get(i);
                 if (i == 0) {

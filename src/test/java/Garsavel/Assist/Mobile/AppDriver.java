@@ -67,6 +67,7 @@ final class AppDriver {
 
     static void clearDialogs() {
         ShadowDialog.reset();
+        ShadowAlertDialog.reset();
     }
 
     /** Waits for a new dialog and returns its message. */
@@ -124,7 +125,9 @@ final class AppDriver {
         ListView list = menu.getListView();
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(((Map<?, ?>) list.getItemAtPosition(i)).get("title"))) {
-                shadowOf(list).performItemClick(i);
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
                 return follow(main, expected);
             }
         }

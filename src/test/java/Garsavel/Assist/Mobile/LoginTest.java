@@ -1,26 +1,32 @@
 package Garsavel.Assist.Mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.database.Cursor;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Start-up and login against the stand-in back-office server. */
+import Garsavel.Assist.Com.AppConfig;
+import Garsavel.Assist.data.BranchDbHelper;
+
+/** Start-up, login with one account and with an account in several customers, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    private static final List<String> CATERING_PERIODS = Arrays.asList("00 全部", "01 早市", "02 午市", "03 晚市");
 
     @Before
     public void setUp() {
@@ -36,15 +42,97 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() {
-        AppDriver.login("9001", "wrong", "860000000009001");
-        assertEquals("密码错误!", AppDriver.dialogMessage());
+    public void cateringLoginLoadsBranchesAndPeriodsThenEndsInExpiryRefusal() {
+        LoginActivity login = AppDriver.login("8001", "8001", "860000000008001");
+        assertEquals(AppDriver.EXPIRED, AppDriver.dialogMessage());
+        assertEquals(Arrays.asList("001 五一路店 WYL", "002 河西店 HX", "003 星沙店 XS"), branchTable(login));
+        assertEquals(CATERING_PERIODS, periods());
+        assertEquals("C002", AppConfig.getUserName());
+        assertEquals("1", AppConfig.getIndustryType());
+        assertEquals("001", AppConfig.getVersionNo());
+        assertEquals("五一路店", AppConfig.getSerialId());
     }
 
     @Test
-    public void menuOfRetailCustomer() {
-        MainPageActivity main = AppDriver.mainPageBehindRefusedLogin("9001", "860000000009001");
-        TodaySellActivity today = AppDriver.openFromMenu(main, "今日销售", TodaySellActivity.class);
-        assertNotNull(today);
+    public void loginScreenRefusesEachBadInputWithItsMessage() {
+        AppDriver.setDeviceId("860000000008001");
+        LoginActivity login = AppDriver.start();
+        ((EditText) login.findViewById(R.id.username_login)).setText("8001");
+        assertEquals("", text(login, R.id.password));
+        assertEquals("用户名不能为空!", tapLogin(login, "", "8001"));
+        assertEquals("密码不能为空!", tapLogin(login, "8001", ""));
+        assertEquals("用户名不存在,请联系系统管理员注册!", tapLogin(login, "5999", "5999"));
+        assertEquals("", text(login, R.id.username_login) + text(login, R.id.password));
+        assertEquals("密码错误!", tapLogin(login, "8001", "wrong"));
+        assertEquals("", text(login, R.id.password));
+        assertEquals("该手机未注册,请联系系统管理员!", tapLogin(login, "9001", "9001"));
+        AppDriver.setDeviceId("860000000009003");
+        assertEquals("用户已停用，请联系系统管理员!", tapLogin(login, "9003", "9003"));
+        AppDriver.setDeviceId("860000000006001");
+        assertEquals("用户所属客户已停用，请联系系统管理员!", tapLogin(login, "6001", "6001"));
+        // A second correct attempt on the same screen loads the periods afresh rather than after the first ones.
+        AppDriver.setDeviceId("860000000008001");
+        assertEquals(AppDriver.EXPIRED, tapLogin(login, "8001", "8001"));
+        assertEquals(AppDriver.EXPIRED, tapLogin(login, "8001", "8001"));
+        assertEquals(CATERING_PERIODS, periods());
+    }
+
+    @Test
+    public void accountInTwoCustomersIsChosenFromListThenEndsInExpiryRefusal() {
+        LoginActivity login = AppDriver.login("7001", "7001", "860000000007001");
+        UserChioce choice = AppDriver.follow(login, UserChioce.class);
+        ListView accounts = (ListView) choice.findViewById(R.id.userdetail);
+        assertEquals(2, accounts.getCount());
+        assertEquals("便民超市", ((Map<?, ?>) accounts.getItemAtPosition(0)).get("name"));
+        assertEquals("海鲜酒家", ((Map<?, ?>) accounts.getItemAtPosition(1)).get("name"));
+
+        clearDialogs();
+        shadowOf(accounts).performItemClick(1);
+        AppDriver.waitUntil(() -> AppDriver.EXPIRED.equals(AppDriver.dialogMessage()));
+        assertEquals("C004", AppConfig.getUserName());
+        // The login loop may still finish one more pass after the refusal; each pass loads the same data.
+        AppDriver.waitUntil(() -> CATERING_PERIODS.equals(periods())
+                && Arrays.asList("001 码头店 MT", "002 滨江店 BJ").equals(branchTable(choice)));
+    }
+
+    /** Types the account on the login screen, taps login and returns the message the app shows. */
+    private static String tapLogin(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.username_login)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        clearDialogs();
+        login.findViewById(R.id.loginButton).performClick();
+        return AppDriver.awaitDialog();
+    }
+
+    /** Forgets the shown dialogs (AppDriver.clearDialogs leaves the latest alert dialog in place). */
+    private static void clearDialogs() {
+        AppDriver.clearDialogs();
+        ShadowAlertDialog.reset();
+    }
+
+    private static String text(LoginActivity login, int id) {
+        return ((EditText) login.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the app's SQLite branch table as "no name code". */
+    private static List<String> branchTable(android.content.Context context) {
+        List<String> rows = new ArrayList<>();
+        try (BranchDbHelper branches = new BranchDbHelper(context); Cursor cursor = branches.queryAllBranches()) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(cursor.getColumnIndex("branch_no")) + " "
+                        + cursor.getString(cursor.getColumnIndex("branch_name")) + " "
+                        + cursor.getString(cursor.getColumnIndex("branch_code")));
+            }
+        }
+        return rows;
+    }
+
+    /** The meal periods the login left in AppConfig as "code name". */
+    private static List<String> periods() {
+        List<String> rows = new ArrayList<>();
+        for (Object period : new ArrayList<Object>(AppConfig.getRecords())) {
+            rows.add(((Map<?, ?>) period).get("code") + " " + ((Map<?, ?>) period).get("name"));
+        }
+        return rows;
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Map;
@@ -132,6 +133,11 @@ final class AppDriver {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The text a screen shows in the view with this id. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity named by the next intent the given screen started. */

@@ -80,10 +80,10 @@ public class CateringReportsTest {
         Activity form = AppDriver.openFromMenu(mainPage(), BUSINESS.title, BUSINESS.form);
         choosePreset(form, R.id.date_lastmonth);
         LocalDate firstOfLastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(1);
-        assertEquals(firstOfLastMonth.toString(), text(form, R.id.begindate));
-        assertEquals(firstOfLastMonth.plusMonths(1).minusDays(1).toString(), text(form, R.id.enddate));
+        assertEquals(firstOfLastMonth.toString(), AppDriver.text(form, R.id.begindate));
+        assertEquals(firstOfLastMonth.plusMonths(1).minusDays(1).toString(), AppDriver.text(form, R.id.enddate));
         Activity result = query(form, BUSINESS);
-        assertEquals("单位/元", text(result, R.id.unit));
+        assertEquals("单位/元", AppDriver.text(result, R.id.unit));
         Set<String> shown = new TreeSet<>();
         for (String[] row : rows(result, BUSINESS)) {
             shown.add(row[0] + "/" + row[1]);
@@ -158,7 +158,7 @@ public class CateringReportsTest {
     public void produceSalesAndDiscountPerDish() {
         Activity form = AppDriver.openFromMenu(mainPage(), PRODUCE.title, PRODUCE.form);
         choosePreset(form, R.id.date_lastday);
-        assertEquals(LocalDate.now().minusDays(1).toString(), text(form, R.id.begindate));
+        assertEquals(LocalDate.now().minusDays(1).toString(), AppDriver.text(form, R.id.begindate));
         List<String[]> rows = rows(query(form, PRODUCE), PRODUCE);
         assertEquals(PRODUCE.totalLabel, rows.remove(rows.size() - 1)[0]);
         for (String[] row : rows) {
@@ -174,7 +174,7 @@ public class CateringReportsTest {
         String[][] branches = {{"002", "河西店"}, {"003", "星沙店"}, {"001", "五一路店"}, {"002", "河西店"}, {"003", "星沙店"}};
         for (int i = 0; i < ALL.length; i++) {
             Activity form = AppDriver.openFromMenu(main, ALL[i].title, ALL[i].form);
-            assertEquals(i == 0 ? "[001]五一路店" : "[" + branches[i - 1][0] + "]" + branches[i - 1][1], text(form, R.id.branchno));
+            assertEquals(i == 0 ? "[001]五一路店" : "[" + branches[i - 1][0] + "]" + branches[i - 1][1], AppDriver.text(form, R.id.branchno));
             form.findViewById(R.id.branchno).performClick();
             assertTrue(form.isFinishing());
             BranchSelectActivity picker = AppDriver.follow(form, BranchSelectActivity.class);
@@ -189,7 +189,7 @@ public class CateringReportsTest {
                 picker.findViewById(R.id.btn_back).performClick();
             }
             Activity again = AppDriver.follow(picker, ALL[i].form);
-            assertEquals("[" + branches[i][0] + "]" + branches[i][1], text(again, R.id.branchno));
+            assertEquals("[" + branches[i][0] + "]" + branches[i][1], AppDriver.text(again, R.id.branchno));
             if (ALL[i] == CASHIER) {
                 assertNotEquals(before, total(query(again, CASHIER), CASHIER)[2]);
             }
@@ -229,7 +229,7 @@ public class CateringReportsTest {
         List<List<String[]>> inYuan = new ArrayList<>();
         for (Report report : ALL) {
             Activity result = query(AppDriver.openFromMenu(main, report.title, report.form), report);
-            assertEquals("单位/元", text(result, R.id.unit));
+            assertEquals("单位/元", AppDriver.text(result, R.id.unit));
             inYuan.add(rows(result, report));
         }
         main.findViewById(R.id.radio_button2).performClick();
@@ -242,7 +242,7 @@ public class CateringReportsTest {
         for (int index = 0; index < ALL.length; index++) {
             Report report = ALL[index];
             Activity result = query(AppDriver.openFromMenu(main, report.title, report.form), report);
-            assertEquals("单位/万元", text(result, R.id.unit));
+            assertEquals("单位/万元", AppDriver.text(result, R.id.unit));
             List<String[]> rows = rows(result, report);
             assertEquals(inYuan.get(index).size(), rows.size());
             for (int row = 0; row < rows.size(); row++) {
@@ -323,9 +323,5 @@ public class CateringReportsTest {
         String[] total = rows.get(rows.size() - 1);
         assertEquals(report.totalLabel, total[0]);
         return total;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -58,13 +58,13 @@ public class LoginTest {
         AppDriver.setDeviceId("860000000008001");
         LoginActivity login = AppDriver.start();
         ((EditText) login.findViewById(R.id.username_login)).setText("8001");
-        assertEquals("", text(login, R.id.password));
+        assertEquals("", AppDriver.text(login, R.id.password));
         assertEquals("用户名不能为空!", tapLogin(login, "", "8001"));
         assertEquals("密码不能为空!", tapLogin(login, "8001", ""));
         assertEquals("用户名不存在,请联系系统管理员注册!", tapLogin(login, "5999", "5999"));
-        assertEquals("", text(login, R.id.username_login) + text(login, R.id.password));
+        assertEquals("", AppDriver.text(login, R.id.username_login) + AppDriver.text(login, R.id.password));
         assertEquals("密码错误!", tapLogin(login, "8001", "wrong"));
-        assertEquals("", text(login, R.id.password));
+        assertEquals("", AppDriver.text(login, R.id.password));
         assertEquals("该手机未注册,请联系系统管理员!", tapLogin(login, "9001", "9001"));
         AppDriver.setDeviceId("860000000009003");
         assertEquals("用户已停用，请联系系统管理员!", tapLogin(login, "9003", "9003"));
@@ -108,10 +108,6 @@ public class LoginTest {
     private static void clearDialogs() {
         AppDriver.clearDialogs();
         ShadowAlertDialog.reset();
-    }
-
-    private static String text(LoginActivity login, int id) {
-        return ((EditText) login.findViewById(id)).getText().toString();
     }
 
     /** The rows of the app's SQLite branch table as "no name code". */

@@ -4,7 +4,6 @@ import static Garsavel.Assist.Mobile.RetailReportsTest.column;
 import static Garsavel.Assist.Mobile.RetailReportsTest.loadedRows;
 import static Garsavel.Assist.Mobile.RetailReportsTest.mainPage;
 import static Garsavel.Assist.Mobile.RetailReportsTest.rows;
-import static Garsavel.Assist.Mobile.RetailReportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,15 +45,15 @@ public class ProductScreensTest {
         shadowOf((ListView) products.findViewById(R.id.detail)).performItemClick(0);
         products.findViewById(R.id.btn_back).performClick();
         form = AppDriver.follow(products, ProductDetailEditActivity.class);
-        assertEquals("[100003]可口可乐", text(form, R.id.select_produce));
+        assertEquals("[100003]可口可乐", AppDriver.text(form, R.id.select_produce));
 
         form.findViewById(R.id.branchno).performClick();
         BranchSelectActivity branches = AppDriver.follow(form, BranchSelectActivity.class);
         shadowOf((ListView) branches.findViewById(R.id.detail)).performItemClick(2);
         branches.findViewById(R.id.btn_back).performClick();
         form = AppDriver.follow(branches, ProductDetailEditActivity.class);
-        assertEquals("[003]西门店", text(form, R.id.branchno));
-        assertEquals("[100003]可口可乐", text(form, R.id.select_produce));
+        assertEquals("[003]西门店", AppDriver.text(form, R.id.branchno));
+        assertEquals("[100003]可口可乐", AppDriver.text(form, R.id.select_produce));
 
         form.findViewById(R.id.btn_select).performClick();
         ProductDetailResultActivity result = AppDriver.follow(form, ProductDetailResultActivity.class);
@@ -80,15 +79,15 @@ public class ProductScreensTest {
     @Test
     public void stockOfAClassAtAllBranchesAndOfAProductAtOneBranch() {
         ProductStockEditActivity form = AppDriver.openFromMenu(mainPage(), "库存查询", ProductStockEditActivity.class);
-        assertEquals("全部", text(form, R.id.branchno));
+        assertEquals("全部", AppDriver.text(form, R.id.branchno));
         form.findViewById(R.id.stock_ganre).performClick();
         ClassSelectActivity classes = AppDriver.follow(form, ClassSelectActivity.class);
-        assertEquals("类别检索", text(classes, R.id.bdtitle));
+        assertEquals("类别检索", AppDriver.text(classes, R.id.bdtitle));
         assertEquals(Arrays.asList(Arrays.asList("01", "饮料")), search(classes, "饮", R.id.bian, R.id.name));
         shadowOf((ListView) classes.findViewById(R.id.detail)).performItemClick(0);
         classes.findViewById(R.id.btn_back).performClick();
         form = AppDriver.follow(classes, ProductStockEditActivity.class);
-        assertEquals("[01]饮料", text(form, R.id.stock_ganre));
+        assertEquals("[01]饮料", AppDriver.text(form, R.id.stock_ganre));
         List<List<String>> rows = stock(form, "类别库存查询", "类别名称");
         assertEquals(Arrays.asList("总店", "东门店", "西门店", "合计："), column(rows, 0));
         assertEquals(Arrays.asList("饮料", "饮料", "饮料", ""), column(rows, 1));
@@ -104,7 +103,7 @@ public class ProductScreensTest {
         shadowOf((ListView) products.findViewById(R.id.detail)).performItemClick(0);
         products.findViewById(R.id.btn_back).performClick();
         form = AppDriver.follow(products, ProductStockEditActivity.class);
-        assertEquals("", text(form, R.id.stock_ganre));
+        assertEquals("", AppDriver.text(form, R.id.stock_ganre));
         form.findViewById(R.id.branchno).performClick();
         BranchSelectActivity branches = AppDriver.follow(form, BranchSelectActivity.class);
         ListView branchList = (ListView) branches.findViewById(R.id.detail);
@@ -112,8 +111,8 @@ public class ProductScreensTest {
         shadowOf(branchList).performItemClick(2);
         branches.findViewById(R.id.btn_back).performClick();
         form = AppDriver.follow(branches, ProductStockEditActivity.class);
-        assertEquals("[002]东门店", text(form, R.id.branchno));
-        assertEquals("[100001]康师傅红烧牛肉面", text(form, R.id.select_produce));
+        assertEquals("[002]东门店", AppDriver.text(form, R.id.branchno));
+        assertEquals("[100001]康师傅红烧牛肉面", AppDriver.text(form, R.id.select_produce));
         assertEquals(Arrays.asList(Arrays.asList("东门店", "康师傅红烧牛肉面", "85"), Arrays.asList("合计：", "", "85")),
                 stock(form, "商品库存查询", "商品名称"));
     }
@@ -124,7 +123,7 @@ public class ProductScreensTest {
         ProductStockEditActivity form = AppDriver.openFromMenu(mainPage(), "库存查询", ProductStockEditActivity.class);
         form.findViewById(R.id.stock_brand).performClick();
         ClassSelectActivity brands = AppDriver.follow(form, ClassSelectActivity.class);
-        assertEquals("品牌检索", text(brands, R.id.bdtitle));
+        assertEquals("品牌检索", AppDriver.text(brands, R.id.bdtitle));
         assertEquals(Arrays.asList(Arrays.asList("B01", "康师傅")), search(brands, "康", R.id.bian, R.id.name));
         assertFindsNothing(brands, "没有");
         brands.findViewById(R.id.btn_back).performClick();
@@ -193,8 +192,8 @@ public class ProductScreensTest {
         form.findViewById(R.id.btn_select).performClick();
         ProductStockResultActivity result = AppDriver.follow(form, ProductStockResultActivity.class);
         List<List<String>> rows = loadedRows(result, R.id.branchname, R.id.productname, R.id.stocksum);
-        assertEquals(title, text(result, R.id.bdtitle));
-        assertEquals(nameColumn, text(result, R.id.list_title));
+        assertEquals(title, AppDriver.text(result, R.id.bdtitle));
+        assertEquals(nameColumn, AppDriver.text(result, R.id.list_title));
         return rows;
     }
 }

@@ -62,7 +62,7 @@ public class RetailReportsTest {
         MainPageActivity main = mainPage();
         TodaySellActivity today = AppDriver.openFromMenu(main, "今日销售", TodaySellActivity.class);
         List<List<String>> rows = loadedRows(today, R.id.branchname, R.id.salesamt);
-        assertEquals("单位/元", text(today, R.id.unit));
+        assertEquals("单位/元", AppDriver.text(today, R.id.unit));
         assertEquals(Arrays.asList("总店", "东门店", "西门店", "合计："), column(rows, 0));
         assertTotal(rows, 1);
     }
@@ -71,11 +71,11 @@ public class RetailReportsTest {
     public void dailySalesOfOneBranchOverLastWeek() {
         MainPageActivity main = mainPage();
         BranchDaySellEditActivity form = AppDriver.openFromMenu(main, "门店销售日报表", BranchDaySellEditActivity.class);
-        assertEquals("[001]总店", text(form, R.id.branchno));
+        assertEquals("[001]总店", AppDriver.text(form, R.id.branchno));
         tapPreset(form, R.id.begindate, R.id.date_lastweek);
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
-        assertEquals(monday.toString(), text(form, R.id.begindate));
-        assertEquals(monday.plusDays(6).toString(), text(form, R.id.enddate));
+        assertEquals(monday.toString(), AppDriver.text(form, R.id.begindate));
+        assertEquals(monday.plusDays(6).toString(), AppDriver.text(form, R.id.enddate));
         form.findViewById(R.id.btn_select).performClick();
         BranchDaySellResultActivity result = AppDriver.follow(form, BranchDaySellResultActivity.class);
         List<List<String>> rows = loadedRows(result, R.id.operdate, R.id.salesamt, R.id.profitamt);
@@ -97,7 +97,7 @@ public class RetailReportsTest {
         form.findViewById(R.id.btn_select).performClick();
         ClassSellSumResultActivity classes = AppDriver.follow(form, ClassSellSumResultActivity.class);
         List<List<String>> rows = loadedRows(classes, R.id.clsname, R.id.salesamt, R.id.profitamt);
-        assertEquals("类别销售汇总", text(classes, R.id.bdtitle));
+        assertEquals("类别销售汇总", AppDriver.text(classes, R.id.bdtitle));
         assertEquals(Arrays.asList("饮料", "休闲食品", "方便食品", "粮油调味", "日用百货", "合计："), column(rows, 0));
         assertTotal(rows, 1);
         assertTotal(rows, 2);
@@ -106,7 +106,7 @@ public class RetailReportsTest {
         form.findViewById(R.id.btn_select).performClick();
         ClassSellSumResultActivity brands = AppDriver.follow(form, ClassSellSumResultActivity.class);
         rows = loadedRows(brands, R.id.clsname, R.id.salesamt, R.id.profitamt);
-        assertEquals("品牌销售汇总", text(brands, R.id.bdtitle));
+        assertEquals("品牌销售汇总", AppDriver.text(brands, R.id.bdtitle));
         assertEquals(Arrays.asList("康师傅", "可口可乐", "旺旺", "金龙鱼", "蓝月亮", "农夫山泉", "合计："), column(rows, 0));
         assertTotal(rows, 1);
         assertTotal(rows, 2);
@@ -118,8 +118,8 @@ public class RetailReportsTest {
         GrossProfitEditActivity form = AppDriver.openFromMenu(main, "毛利汇总", GrossProfitEditActivity.class);
         tapPreset(form, R.id.begindate, R.id.date_lastmonth);
         LocalDate first = LocalDate.now().withDayOfMonth(1).minusMonths(1);
-        assertEquals(first.toString(), text(form, R.id.begindate));
-        assertEquals(first.plusMonths(1).minusDays(1).toString(), text(form, R.id.enddate));
+        assertEquals(first.toString(), AppDriver.text(form, R.id.begindate));
+        assertEquals(first.plusMonths(1).minusDays(1).toString(), AppDriver.text(form, R.id.enddate));
         form.findViewById(R.id.btn_select).performClick();
         GrossProfitResultActivity result = AppDriver.follow(form, GrossProfitResultActivity.class);
         List<List<String>> rows = loadedRows(result, R.id.branchname, R.id.salesamt, R.id.profitamt);
@@ -132,7 +132,7 @@ public class RetailReportsTest {
     public void supplierSalesOfTheCurrentBranchOverLastMonth() {
         MainPageActivity main = mainPage();
         SupSellSumEditActivity form = AppDriver.openFromMenu(main, "供应商销售汇总", SupSellSumEditActivity.class);
-        assertEquals("[001]总店", text(form, R.id.branchno));
+        assertEquals("[001]总店", AppDriver.text(form, R.id.branchno));
         tapPreset(form, R.id.enddate, R.id.date_lastmonth);
         form.findViewById(R.id.btn_select).performClick();
         SupSellSumResultActivity result = AppDriver.follow(form, SupSellSumResultActivity.class);
@@ -148,8 +148,8 @@ public class RetailReportsTest {
     public void monthlySalesOfOneBranchAsTwelveMonthBarChart() {
         MainPageActivity main = mainPage();
         BranchMonthSellEditActivity form = AppDriver.openFromMenu(main, "门店销售月报表", BranchMonthSellEditActivity.class);
-        assertEquals("门店销售月报表", text(form, R.id.bdtitle));
-        assertEquals(String.valueOf(LocalDate.now().getYear()), text(form, R.id.select_year));
+        assertEquals("门店销售月报表", AppDriver.text(form, R.id.bdtitle));
+        assertEquals(String.valueOf(LocalDate.now().getYear()), AppDriver.text(form, R.id.select_year));
         BranchMonthSellResultActivity result = monthChart(form);
         List<Double> sales = result.dataset.series.get(0).values;
         for (int month = 1; month <= 12; month++) {
@@ -157,7 +157,7 @@ public class RetailReportsTest {
         }
         assertEquals(0xff6592bd, result.chartRenderer.a(0).color);
         assertEquals(0xffddb148, result.chartRenderer.a(1).color);
-        assertTrue(text(result, R.id.unit).startsWith("单位/"));
+        assertTrue(AppDriver.text(result, R.id.unit).startsWith("单位/"));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class RetailReportsTest {
         assertEquals("002", search.getText().toString());
         picker.findViewById(R.id.btn_back).performClick();
         BranchMonthSellEditActivity back = AppDriver.follow(picker, BranchMonthSellEditActivity.class);
-        assertEquals("[002]东门店", text(back, R.id.branchno));
+        assertEquals("[002]东门店", AppDriver.text(back, R.id.branchno));
         assertEquals("002", AppConfig.getVersionNo());
     }
 
@@ -227,7 +227,7 @@ public class RetailReportsTest {
             Activity form = AppDriver.openFromMenu(main, title, (Class<? extends Activity>) screen[1]);
             pickDate(form, R.id.begindate, before);
             pickDate(form, R.id.enddate, before.plusMonths(1));
-            assertEquals(before.toString(), text(form, R.id.begindate));
+            assertEquals(before.toString(), AppDriver.text(form, R.id.begindate));
             form.findViewById(R.id.btn_select).performClick();
             Activity result = AppDriver.follow(form, (Class<? extends Activity>) screen[2]);
             AppDriver.waitUntil(() -> result.findViewById(R.id.pbar).getVisibility() == View.GONE);
@@ -258,7 +258,7 @@ public class RetailReportsTest {
         for (int series = 0; series < 2; series++) {
             assertEquals(Collections.nCopies(12, 0.0), result.dataset.series.get(series).values);
         }
-        assertEquals("单位/元", text(result, R.id.unit));
+        assertEquals("单位/元", AppDriver.text(result, R.id.unit));
     }
 
     // ---- helpers ----
@@ -294,7 +294,7 @@ public class RetailReportsTest {
             shown = AppDriver.follow(shown, (Class<? extends Activity>) screen[2]);
         }
         List<List<String>> rows = loadedRows(shown, (int[]) screen[3]);
-        assertEquals(unit, text(shown, R.id.unit));
+        assertEquals(unit, AppDriver.text(shown, R.id.unit));
         return rows;
     }
 
@@ -354,9 +354,5 @@ public class RetailReportsTest {
             sum = sum.add(new BigDecimal(row.get(column)));
         }
         assertEquals(sum, new BigDecimal(rows.get(rows.size() - 1).get(column)));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

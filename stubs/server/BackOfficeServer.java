@@ -264,8 +264,12 @@ public final class BackOfficeServer {
                 return out;
             case "GetSalesBranchMonth":
                 String year = p.getOrDefault("Year", "").matches("\\d{4}") ? p.get("Year") : "0000";
-                Map<String, long[]> months = group(sales(customer, branchNo, year + "-01-01", year + "-12-31"),
-                        s -> String.format("%02d", s.day.getMonthValue()), s -> new long[] {s.amount, s.amount - s.cost});
+                // Retail: goods sales less their cost; catering: the bills' takings less the cost of their dishes.
+                Map<String, long[]> months = account != null && "1".equals(account[2])
+                        ? group(bills(customer, branchNo, year + "-01-01", year + "-12-31"), b -> String.format("%02d",
+                                b.day.getMonthValue()), b -> new long[] {b.amount - b.discount, b.amount - b.discount - b.cost})
+                        : group(sales(customer, branchNo, year + "-01-01", year + "-12-31"),
+                                s -> String.format("%02d", s.day.getMonthValue()), s -> new long[] {s.amount, s.amount - s.cost});
                 for (int month = 1; month <= 12; month++) {
                     long[] sum = months.getOrDefault(String.format("%02d", month), new long[2]);
                     out.add(json("month", String.format("%02d", month), "sales_amt", money(sum[0]), "profit_amt", money(sum[1])));
@@ -395,6 +399,7 @@ public final class BackOfficeServer {
         String[] pay;
         long amount;
         long discount;
+        long cost;
         List<Line> lines = new ArrayList<>();
     }
 
@@ -430,7 +435,8 @@ public final class BackOfficeServer {
         return sales;
     }
 
-    /** Catering bills: 4 to 7 a day per branch, periods in turn, with table, guests, dishes, a 10% discount on some, a payment method. */
+    /** Catering bills: 4 to 7 a day per branch, periods in turn, with table, guests, dishes, a 10% discount on some, a payment method;
+     * cost is what the dishes cost the kitchen. */
     private List<Bill> bills(String customer, String branchNo, String begin, String end) {
         List<Bill> bills = new ArrayList<>();
         String[] account = find(rows("customers"), 0, customer);
@@ -464,6 +470,7 @@ public final class BackOfficeServer {
                         bill.lines.add(line);
                         bill.amount += line.amount;
                         bill.discount += line.discount;
+                        bill.cost += line.quantity * cents(line.food[6]);
                     }
                     bills.add(bill);
                 }

@@ -154,6 +154,27 @@ public class CateringReportsTest {
         assertTrue(tableBills + " of " + allBills, tableBills > 0 && tableBills < allBills);
     }
 
+    /** 月利润统计表 charts, per month of a year, the takings that 营业分析表 shows for the branch (in the chart's unit) and a lower profit. */
+    @Test
+    public void monthProfitChartShowsTheAnalysisTakingsOfEachMonth() {
+        MainPageActivity main = mainPage();
+        Activity form = AppDriver.openFromMenu(main, ANALYSIS.title, ANALYSIS.form);
+        choosePreset(form, R.id.date_lastyear);
+        List<String[]> takings = rows(query(form, ANALYSIS), ANALYSIS);
+        BranchMonthSellEditActivity year = AppDriver.openFromMenu(main, "月利润统计表", BranchMonthSellEditActivity.class);
+        assertEquals("[001]五一路店", AppDriver.text(year, R.id.branchno));
+        ((EditText) year.findViewById(R.id.select_year)).setText(String.valueOf(LocalDate.now().getYear() - 1));
+        year.findViewById(R.id.btn_select).performClick();
+        BranchMonthSellResultActivity chart = AppDriver.follow(year, BranchMonthSellResultActivity.class);
+        AppDriver.waitUntil(() -> chart.findViewById(R.id.configLayout).getVisibility() == View.VISIBLE);
+        List<Double> sales = chart.dataset.series.get(0).values;
+        List<Double> profit = chart.dataset.series.get(1).values;
+        for (int month = 0; month < 12; month++) {
+            assertEquals(takings.get(month)[0], Double.parseDouble(takings.get(month)[3]) / chart.scale, sales.get(month), 0.0051);
+            assertTrue(takings.get(month)[0], profit.get(month) > 0 && profit.get(month) < sales.get(month));
+        }
+    }
+
     @Test
     public void produceSalesAndDiscountPerDish() {
         Activity form = AppDriver.openFromMenu(mainPage(), PRODUCE.title, PRODUCE.form);

@@ -164,9 +164,7 @@ public class CateringReportsTest {
         BranchMonthSellEditActivity year = AppDriver.openFromMenu(main, "月利润统计表", BranchMonthSellEditActivity.class);
         assertEquals("[001]五一路店", AppDriver.text(year, R.id.branchno));
         ((EditText) year.findViewById(R.id.select_year)).setText(String.valueOf(LocalDate.now().getYear() - 1));
-        year.findViewById(R.id.btn_select).performClick();
-        BranchMonthSellResultActivity chart = AppDriver.follow(year, BranchMonthSellResultActivity.class);
-        AppDriver.waitUntil(() -> chart.findViewById(R.id.configLayout).getVisibility() == View.VISIBLE);
+        BranchMonthSellResultActivity chart = RetailReportsTest.monthChart(year);
         List<Double> sales = chart.dataset.series.get(0).values;
         List<Double> profit = chart.dataset.series.get(1).values;
         for (int month = 0; month < 12; month++) {

@@ -269,7 +269,7 @@ public class RetailReportsTest {
     }
 
     /** Taps 查询 on the month form and waits for the chart: one bar-chart view of 2 series x 12 months. */
-    private static BranchMonthSellResultActivity monthChart(BranchMonthSellEditActivity form) {
+    static BranchMonthSellResultActivity monthChart(BranchMonthSellEditActivity form) {
         form.findViewById(R.id.btn_select).performClick();
         BranchMonthSellResultActivity result = AppDriver.follow(form, BranchMonthSellResultActivity.class);
         LinearLayout chart = (LinearLayout) result.findViewById(R.id.configLayout);

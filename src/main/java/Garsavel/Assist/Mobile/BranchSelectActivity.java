@@ -135,6 +135,7 @@ public class BranchSelectActivity extends Activity
 				item.put("kong", "");
 				branches.add(item);
 			}
+			cr.close();
 			adapter = new BranchSelectAdapter(branches,this);
 			listView.setAdapter(adapter);
 
@@ -222,6 +223,7 @@ public class BranchSelectActivity extends Activity
 				item.put("kong", "");
 				branches.add(item);
 			}
+			cr.close();
 			adapter = new BranchSelectAdapter(branches,this);
 			listView.setAdapter(adapter);
 

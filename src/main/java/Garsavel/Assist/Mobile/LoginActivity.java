@@ -200,7 +200,8 @@ public class LoginActivity extends Activity {
 			}
 			activity.handler.sendMessage(activity.message);
 		} catch (Exception ex) {
-			// errors are ignored
+			// a reply that can't be read ends the attempt like a failed verification
+			activity.handler.sendEmptyMessage(65538);
 		}
 	}
 

@@ -34,9 +34,14 @@ final class LoginResultHandler2 extends Handler {
             String text0 = "";
             // Codes match the hex values sent by LoginRunnable: 65545 is 0x10009, 65556 is
             // 0x10014, 65555 is 0x10013, 65543 is 0x10007, 65557 is 0x10015, 65544 is 0x10008,
-            // 65552 is 0x10010.
+            // 65552 is 0x10010, 65538 is 0x10002.
             switch (msg.what)
             {
+            case 65538:
+            {
+                text0 = "验证用户信息失败,请联系系统管理员!";
+                break;
+            }
             case 65545:
             {
                 text0 = "您的软件使用期限已过,请充值!";

@@ -22,8 +22,8 @@ final class LoginRunnable implements Runnable {
     @Override
     public final void run() {
         do {
-            // The only exit: the loop repeats until the handler or the user cancels the progress
-            // dialog.
+            // The loop repeats until the handler or the user cancels the progress dialog, or a check
+            // fails with an exception.
             if (!this.listener.chioce.progressDialog.isShowing())
                 break;
             // Fields 0 to 7 are read here, outside the try, so a shorter array ends the thread
@@ -103,7 +103,9 @@ final class LoginRunnable implements Runnable {
 	                }
                 }
             } catch (Exception ex) {
-
+                // An entry that can't be checked ends the attempt like a failed verification.
+                this.listener.chioce.handler.sendEmptyMessage(0x10002);
+                break;
             }
         } while (true);
     }

@@ -34,10 +34,10 @@ public class ProductStockEditActivity extends Activity {
 	 * select screen starts a new instance.
 	 */
 	boolean isReturn = false;	
-	public static String branchText;  //门店名称
+	public static String branchText = "全部";  //门店名称
 	public static String productText = null;  //商品名称
 	static String productCode;  //商品编码
-	private static String branchNo;  //门店编号	
+	static String branchNo = "";  //门店编号	
 	
 	DialogActivity dialog = new DialogActivity();  //对话框		
 	
@@ -75,11 +75,9 @@ public class ProductStockEditActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {    	
         super.onCreate(savedInstanceState);
-        // The branch resets to all on every create. A chosen branch is kept only when this intent
-        // carries selectBranchNo.
-        branchText = "全部";
+        // The branch starts as all and is kept, like the product, until this screen is left by
+        // back; an intent that carries selectBranchNo replaces it.
         setContentView(R.layout.productstockedit);    
-        branchNo = "";
     
         //门店&商品
         branchInput = (EditText) findViewById(R.id.branchno);   
@@ -202,11 +200,11 @@ public class ProductStockEditActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount()==0) { 
-			// Back resets the static product and branch text so the next visit starts empty.
-			// branchNo is reset in onCreate.
+			// Back resets the static product and branch so the next visit starts empty.
 			productText = "";
 			productCode = "";
 			branchText = "全部";
+			branchNo = "";
 			finish();
 			return true;
     	} else { 			

@@ -23,6 +23,7 @@ final class ProductStockEditClickListener implements android.view.View.OnClickLi
 			ProductStockEditActivity.productText = "";
 			ProductStockEditActivity.productCode = "";
 			ProductStockEditActivity.branchText = "全部";
+			ProductStockEditActivity.branchNo = "";
 			activity.finish();
 			break;
 

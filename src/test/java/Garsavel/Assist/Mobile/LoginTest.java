@@ -1,9 +1,11 @@
 package Garsavel.Assist.Mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -93,6 +96,16 @@ public class LoginTest {
         // The login loop may still finish one more pass after the refusal; each pass loads the same data.
         AppDriver.waitUntil(() -> CATERING_PERIODS.equals(periods())
                 && Arrays.asList("001 码头店 MT", "002 滨江店 BJ").equals(branchTable(choice)));
+    }
+
+    @Test
+    public void accountEntryLackingFieldsEndsTheAttemptWithAMessage() {
+        UserChioce choice = Robolectric.buildActivity(UserChioce.class,
+                new Intent().putExtra("users", "C001,soap,2099-12-31,001|002,便民超市")).setup().get();
+        clearDialogs();
+        shadowOf((ListView) choice.findViewById(R.id.userdetail)).performItemClick(0);
+        AppDriver.waitUntil(() -> "验证用户信息失败,请联系系统管理员!".equals(AppDriver.dialogMessage()));
+        assertFalse(choice.progressDialog.isShowing());
     }
 
     /** Types the account on the login screen, taps login and returns the message the app shows. */

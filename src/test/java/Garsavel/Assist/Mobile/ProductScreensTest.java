@@ -115,6 +115,16 @@ public class ProductScreensTest {
         assertEquals("[100001]康师傅红烧牛肉面", AppDriver.text(form, R.id.select_produce));
         assertEquals(Arrays.asList(Arrays.asList("东门店", "康师傅红烧牛肉面", "85"), Arrays.asList("合计：", "", "85")),
                 stock(form, "商品库存查询", "商品名称"));
+
+        // A product picked after the branch keeps the branch.
+        form.findViewById(R.id.select_produce).performClick();
+        products = AppDriver.follow(form, ProductSelectActivity.class);
+        search(products, "6954767410173", R.id.code);
+        shadowOf((ListView) products.findViewById(R.id.detail)).performItemClick(0);
+        products.findViewById(R.id.btn_back).performClick();
+        form = AppDriver.follow(products, ProductStockEditActivity.class);
+        assertEquals("[002]东门店", AppDriver.text(form, R.id.branchno));
+        assertEquals(Arrays.asList("东门店", "合计："), column(stock(form, "商品库存查询", "商品名称"), 0));
     }
 
     /** PROJECT.md runtime gap 6: a search that finds nothing after one that found rows empties the list, no crash. */

@@ -2,9 +2,11 @@ package Garsavel.Assist.Com;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public final class DateUtil {
 	public static String yesterday() {
@@ -52,6 +54,7 @@ public final class DateUtil {
 		return returnValue;
 	}
 	
+	// The Sunday that ends last week, the day before thisWeekMonday: the end of the last-week range.
 	public static String thisWeekSunday() {
 		String returnValue = "";
 		
@@ -250,7 +253,7 @@ public final class DateUtil {
 		Double returnValue = 0.0;
 		
 		try {
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 			returnValue = Double.parseDouble(df.format(inputValue));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -262,7 +265,7 @@ public final class DateUtil {
 	public static String formatTwoDecimals(Double inputValue) {
 		String returnValue = "";
 		
-		BigDecimal bd = new BigDecimal(inputValue);
+		BigDecimal bd = BigDecimal.valueOf(inputValue);
 
 		bd = bd.setScale(2,BigDecimal.ROUND_HALF_UP);
 		

@@ -62,7 +62,7 @@ public final class BranchDbHelper extends SQLiteOpenHelper {
 		if (branchCode.length() > 0)
 			whereCode = " or branch_code like "
 					+ DatabaseUtils.sqlEscapeString("%" + branchCode.trim() + "%");
-		if (!"".equals(whereNo) && !"".equals(whereCode))
+		if (!"".equals(whereNo))
 			where = whereNo;
 		if (!"".equals(whereName))
 			where += whereName;

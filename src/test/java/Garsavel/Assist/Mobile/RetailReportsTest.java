@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import Garsavel.Assist.Com.AppConfig;
+import Garsavel.Assist.data.BranchDbHelper;
 
 /** The retail customer's report screens (account 9001), from the menu behind the refused login. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,9 @@ public class RetailReportsTest {
         assertEquals(Arrays.asList(Arrays.asList("003", "西门店")), rows(list, R.id.branchno, R.id.branchname));
         search.setText("东门");
         assertEquals(Arrays.asList(Arrays.asList("002", "东门店")), rows(list, R.id.branchno, R.id.branchname));
+        try (BranchDbHelper table = new BranchDbHelper(picker); Cursor numberOnly = table.searchBranches("003", "", "")) {
+            assertEquals(1, numberOnly.getCount());
+        }
         search.setText("00");
         shadowOf(list).performItemClick(1);
         assertEquals("002", search.getText().toString());

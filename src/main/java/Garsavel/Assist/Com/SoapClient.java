@@ -4,10 +4,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.a.a.h;
-import org.a.a.j;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 public final class SoapClient {
 	public static JSONArray callSoapService(String method, ArrayList paramList) {
@@ -19,24 +21,24 @@ public final class SoapClient {
 		
 		int i;
 		try {
-			h request = new h(nameSpace, method);
+			SoapObject request = new SoapObject(nameSpace, method);
 			
 			for (i = 0; i < paramList.size(); i++) {
 				HashMap hashMap = (HashMap) paramList.get(i);
-				request.b(hashMap.get("paramkey").toString(),hashMap.get("paramvalue"));
+				request.addProperty(hashMap.get("paramkey").toString(),hashMap.get("paramvalue"));
 			}
 			
-			j envelope = new j();
-			envelope.b  = request;
-			envelope.p = true;
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+			envelope.bodyOut  = request;
+			envelope.dotNet = true;
 			
-			new org.a.b.a(soapUrl).a(soapAction, envelope);
-			String response = ((h)envelope.a).a(0).toString();
+			new HttpTransportSE(soapUrl).call(soapAction, envelope);
+			String response = ((SoapObject)envelope.bodyIn).getProperty(0).toString();
 			returnResponse = new JSONArray(response);
 			return returnResponse;
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (org.c.a.b e) {
+		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();

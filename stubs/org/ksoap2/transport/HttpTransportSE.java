@@ -1,5 +1,5 @@
 // Stand-in for the SOAP client library the app was built with: the HTTP transport.
-package org.a.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,17 +7,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.a.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParserException;
 
-public class a {
+public class HttpTransportSE {
 	private final String url;
 
-	public a(String url) {
+	public HttpTransportSE(String url) {
 		this.url = url;
 	}
 
-	// POSTs the envelope's request and parses the reply (also an HTTP 500 fault reply) into envelope.a.
-	public void a(String soapAction, j envelope) throws IOException, org.c.a.b {
+	// POSTs the envelope's request and parses the reply (also an HTTP 500 fault reply) into envelope.bodyIn.
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
 		byte[] request = envelope.writeRequest().getBytes("UTF-8");
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {

@@ -1,5 +1,5 @@
 // Stand-in for the SOAP client library the app was built with: a SOAP 1.1 envelope.
-package org.a.a;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,44 +10,45 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
+import org.xmlpull.v1.XmlPullParserException;
 
-public class j {
+public class SoapSerializationEnvelope {
 	static final String ENVELOPE_NAMESPACE = "http://schemas.xmlsoap.org/soap/envelope/";
 
-	// The reply: an h built from the first element in the Body.
-	public Object a;
-	// The request: the h to send.
-	public Object b;
-	// .NET style of the request (see h.write).
-	public boolean p;
+	// The reply: a SoapObject built from the first element in the Body.
+	public Object bodyIn;
+	// The request: the SoapObject to send.
+	public Object bodyOut;
+	// .NET style of the request (see SoapObject.write).
+	public boolean dotNet;
 
-	public j() {
+	public SoapSerializationEnvelope() {
 	}
 
 	// The request envelope as XML text.
 	public String writeRequest() {
 		StringBuilder out = new StringBuilder("<v:Envelope xmlns:v=\"" + ENVELOPE_NAMESPACE + "\"><v:Header/><v:Body>");
-		((h) b).write(out, p);
+		((SoapObject) bodyOut).write(out, dotNet);
 		return out.append("</v:Body></v:Envelope>").toString();
 	}
 
-	// Reads the reply envelope and sets a.
-	public void parseResponse(InputStream in) throws IOException, org.c.a.b {
+	// Reads the reply envelope and sets bodyIn.
+	public void parseResponse(InputStream in) throws IOException, XmlPullParserException {
 		Element envelope;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			envelope = factory.newDocumentBuilder().parse(in).getDocumentElement();
 		} catch (SAXException e) {
-			throw new org.c.a.b(e.getMessage());
+			throw new XmlPullParserException(e.getMessage());
 		} catch (ParserConfigurationException e) {
-			throw new org.c.a.b(e.getMessage());
+			throw new XmlPullParserException(e.getMessage());
 		}
-		a = null;
+		bodyIn = null;
 		Element body = firstElement(envelope, "Body");
 		Element content = body == null ? null : firstElement(body, null);
 		if (content != null) {
-			a = h.fromElement(content);
+			bodyIn = SoapObject.fromElement(content);
 		}
 	}
 

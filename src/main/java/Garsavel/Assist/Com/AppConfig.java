@@ -7,21 +7,21 @@ public final class AppConfig {
 	public static String serverUrl;
 	public static String soapUrl;
 	public static String userId;
-	public static String userName = "";
-	public static String password = "";
-	public static String sessionId;
-	public static String startDate = "";
-	public static String endDate = "";
-	public static String branchId = "";
-	public static String customerId = "";
-	public static String productCode = "";
-	public static String versionNo = "";
-	public static String serialId = "";
-	public static int step = 1;
-	public static int count;
-	public static List items = new ArrayList();
-	public static ArrayList records = new ArrayList();
-	public static int mode = 2;
+	public static String customerCode = "";
+	public static String expiryDate = "";
+	public static String databaseName;
+	public static String displayName = "";
+	public static String appVersion = "";
+	public static String loginPassword = "";
+	public static String industryType = "";
+	public static String accountsReply = "";
+	public static String branchNo = "";
+	public static String branchName = "";
+	public static int databaseVersion = 1;
+	public static int amountUnit;
+	public static List menuCodes = new ArrayList();
+	public static ArrayList periods = new ArrayList();
+	public static int selectType = 2;
 	
 	public static String getServerUrl() {
 		return serverUrl;
@@ -47,115 +47,107 @@ public final class AppConfig {
 		AppConfig.userId = userId;
 	}
 
-	public static void setLoginName(String loginName) {
-		AppConfig.userId = loginName;
+	public static String getCustomerCode() {
+		return customerCode;
 	}
 
-	public static String getUserName() {
-		return userName;
+	public static void setCustomerCode(String customerCode) {
+		AppConfig.customerCode = customerCode;
 	}
 
-	public static void setUserName(String userName) {
-		AppConfig.userName = userName;
+	public static String getExpiryDate() {
+		return expiryDate;
 	}
 
-	public static String getPassword() {
-		return password;
+	public static void setExpiryDate(String expiryDate) {
+		AppConfig.expiryDate = expiryDate;
 	}
 
-	public static void setPassword(String password) {
-		AppConfig.password = password;
+	public static void setDatabaseName(String databaseName) {
+		AppConfig.databaseName = databaseName;
 	}
 
-	public static void setSessionId(String sessionId) {
-		AppConfig.sessionId = sessionId;
+	public static void setDisplayName(String displayName) {
+		AppConfig.displayName = displayName;
 	}
 
-	public static void setStartDate(String startDate) {
-		AppConfig.startDate = startDate;
+	public static String getAppVersion() {
+		return appVersion;
 	}
 
-	public static String getEndDate() {
-		return endDate;
+	public static void setAppVersion(String appVersion) {
+		AppConfig.appVersion = appVersion;
 	}
 
-	public static void setEndDate(String endDate) {
-		AppConfig.endDate = endDate;
+	public static String getLoginPassword() {
+		return loginPassword;
 	}
 
-	public static String getBranchId() {
-		return branchId;
-	}
-
-	public static void setBranchId(String branchId) {
-		AppConfig.branchId = branchId;
-	}
-
-	public static String getCustomerId() {
-		return customerId;
-	}
-
-	public static void setCustomerId(String customerId) {
-		AppConfig.customerId = customerId;
+	public static void setLoginPassword(String loginPassword) {
+		AppConfig.loginPassword = loginPassword;
 	}
 
 	public static String getIndustryType() {
-		return customerId;
+		return industryType;
 	}
 
-	public static void setProductCode(String productCode) {
-		AppConfig.productCode = productCode;
+	public static void setIndustryType(String industryType) {
+		AppConfig.industryType = industryType;
 	}
 
-	public static String getVersionNo() {
-		return versionNo;
+	public static void setAccountsReply(String accountsReply) {
+		AppConfig.accountsReply = accountsReply;
 	}
 
-	public static void setVersionNo(String versionNo) {
-		AppConfig.versionNo = versionNo;
+	public static String getBranchNo() {
+		return branchNo;
 	}
 
-	public static String getSerialId() {
-		return serialId;
+	public static void setBranchNo(String branchNo) {
+		AppConfig.branchNo = branchNo;
 	}
 
-	public static void setSerialId(String serialId) {
-		AppConfig.serialId = serialId;
+	public static String getBranchName() {
+		return branchName;
 	}
 
-	public static void resetStep() {
-		AppConfig.step = 1;
+	public static void setBranchName(String branchName) {
+		AppConfig.branchName = branchName;
 	}
 
-	public static int getCount() {
-		return count;
+	public static void resetDatabaseVersion() {
+		AppConfig.databaseVersion = 1;
 	}
 
-	public static void setCount(int count) {
-		AppConfig.count = count;
+	public static int getAmountUnit() {
+		return amountUnit;
 	}
 
-	public static List getItems() {
-		return items;
+	public static void setAmountUnit(int amountUnit) {
+		AppConfig.amountUnit = amountUnit;
 	}
 
-	public static void setItems(List items) {
-		AppConfig.items = items;
+	public static List getMenuCodes() {
+		return menuCodes;
 	}
 
-	public static ArrayList getRecords() {
-		return records;
+	public static void setMenuCodes(List menuCodes) {
+		AppConfig.menuCodes = menuCodes;
 	}
 
-	public static void setRecords(ArrayList records) {
-		AppConfig.records = records;
+	public static ArrayList getPeriods() {
+		return periods;
 	}
 
-	public static int getMode() {
-		return mode;
+	public static void setPeriods(ArrayList periods) {
+		AppConfig.periods = periods;
 	}
 
-	public static void setMode(int mode) {
-		AppConfig.mode = mode;
+	public static int getSelectType() {
+		return selectType;
+	}
+
+	public static void setSelectType(int selectType) {
+		AppConfig.selectType = selectType;
 	}
 }

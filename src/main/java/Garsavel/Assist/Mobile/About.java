@@ -20,9 +20,9 @@ public class About extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		endTimeView = (TextView)findViewById(R.id.endTime);
-		endTimeView.setText(AppConfig.getPassword());
+		endTimeView.setText(AppConfig.getExpiryDate());
 		valueView = (TextView)findViewById(R.id.value);
-		valueView.setText(AppConfig.getEndDate());
+		valueView.setText(AppConfig.getAppVersion());
 	}
 
 	@Override

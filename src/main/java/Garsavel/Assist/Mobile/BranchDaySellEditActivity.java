@@ -87,8 +87,8 @@ public class BranchDaySellEditActivity extends Activity{
 	 /*頁面響應事件*/
 	 public final void querySales() {
 			// The branch number comes from AppConfig, not from branchNoEdit, whose text carries
-			// brackets and the serial id.
-			String branchNo = AppConfig.getVersionNo();
+			// brackets and the branch name.
+			String branchNo = AppConfig.getBranchNo();
 			String beginDate = beginDateEdit.getText().toString();
 			String endDate = endDateEdit.getText().toString();
 			// Only emptiness is checked. Date format and order are passed on as typed.
@@ -138,8 +138,8 @@ public class BranchDaySellEditActivity extends Activity{
 		
 		selectButton = (Button)findViewById(R.id.btn_select);
 		backButton = (Button)findViewById(R.id.btn_back);
-		// Display text only, as "[versionNo]serialId". querySales never reads it back.
-		branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());		
+		// Display text only, as "[branchNo]branchName". querySales never reads it back.
+		branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());		
 		
 		
 		/*日曆的初始化*/

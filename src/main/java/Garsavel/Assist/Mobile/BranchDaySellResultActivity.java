@@ -73,11 +73,11 @@ public class BranchDaySellResultActivity extends Activity{
 			pairs.add(paramPair3);
 			HashMap paramPair4 = new HashMap();
 			paramPair4.put("paramkey", "CustomerId");
-			paramPair4.put("paramvalue", AppConfig.getUserName());
+			paramPair4.put("paramvalue", AppConfig.getCustomerCode());
 			pairs.add(paramPair4);	
 			HashMap paramPair5 = new HashMap();
 			paramPair5.put("paramkey", "EncryptStr");
-			paramPair5.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			paramPair5.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			pairs.add(paramPair5);
 			JSONArray soapArray = SoapClient.callSoapService(
 					"GetSalesBranchDay", pairs);
@@ -147,7 +147,7 @@ public class BranchDaySellResultActivity extends Activity{
 		backButton = (Button)findViewById(R.id.btn_back);
 		
 		// Only the divisors 1 and 10000 get a unit name.
-		unitDivisor = AppConfig.getCount();
+		unitDivisor = AppConfig.getAmountUnit();
 
 		if (unitDivisor == 1)
 			unitName = "元";

@@ -27,7 +27,7 @@ public class BranchMonthSellEditActivity extends Activity{
 	
 	/*頁面響應事件*/
 	 public final void querySales() {
-			String branchNo = AppConfig.getVersionNo();
+			String branchNo = AppConfig.getBranchNo();
 			String m_year = yearEdit.getText().toString();
 			if (branchNo != null && branchNo.length() > 0) {
 				// The year is accepted only at exactly four characters. Its content is not
@@ -39,7 +39,7 @@ public class BranchMonthSellEditActivity extends Activity{
 					Bundle bundle = new Bundle();
 					bundle.putString("branchNo", branchNo);
 					bundle.putString("year", m_year);
-					bundle.putString("branchname", AppConfig.getSerialId());
+					bundle.putString("branchname", AppConfig.getBranchName());
 					intent.putExtras(bundle);
 					startActivity(intent);
 					yearEdit.setText(m_year);
@@ -73,13 +73,13 @@ public class BranchMonthSellEditActivity extends Activity{
 		titleView = (TextView)findViewById(R.id.bdtitle);
 		// The title depends on getCustomerId being "0" or "1". Any other value keeps the layout's
 		// title.
-		if (AppConfig.getCustomerId().equals("0"))//门店销售月报表
+		if (AppConfig.getIndustryType().equals("0"))//门店销售月报表
 			titleView.setText("门店销售月报表");
-		else if (AppConfig.getCustomerId().equals("1"))//月利润统计表
+		else if (AppConfig.getIndustryType().equals("1"))//月利润统计表
 			titleView.setText("月利润统计表");
 
 		branchNoEdit = (EditText)findViewById(R.id.branchno);
-		branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());
+		branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());
 		yearEdit = (EditText)findViewById(R.id.select_year);
 		yearText = DateUtil.today();
 		// The year is the first four characters of DateUtil.today(), which must have at least

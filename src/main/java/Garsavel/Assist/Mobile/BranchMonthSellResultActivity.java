@@ -122,11 +122,11 @@ public class BranchMonthSellResultActivity extends Activity{
 			pairs.add(paramPair2);
 			HashMap paramPair3 = new HashMap();
 			paramPair3.put("paramkey", "CustomerId");
-			paramPair3.put("paramvalue", AppConfig.getUserName());
+			paramPair3.put("paramvalue", AppConfig.getCustomerCode());
 			pairs.add(paramPair3);	
 			HashMap paramPair4 = new HashMap();
 			paramPair4.put("paramkey", "EncryptStr");
-			paramPair4.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			paramPair4.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			pairs.add(paramPair4);
 			JSONArray soapArray = SoapClient.callSoapService(
 					"GetSalesBranchMonth", pairs);
@@ -247,9 +247,9 @@ public class BranchMonthSellResultActivity extends Activity{
 		divisor = 0;
 		setContentView(R.layout.branchmonthsellresult);
 		titleView = (TextView)findViewById(R.id.bdtitle);
-		if (AppConfig.getCustomerId().equals("0"))//门店销售月报表
+		if (AppConfig.getIndustryType().equals("0"))//门店销售月报表
 			titleView.setText("门店销售月报表");
-		else if (AppConfig.getCustomerId().equals("1"))//月利润统计表
+		else if (AppConfig.getIndustryType().equals("1"))//月利润统计表
 			titleView.setText("月利润统计表");
 		rows.clear();
 		configLayout = (LinearLayout)findViewById(R.id.configLayout);

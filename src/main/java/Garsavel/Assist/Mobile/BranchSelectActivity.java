@@ -75,8 +75,8 @@ public class BranchSelectActivity extends Activity
 				}
 				// Only a real match writes the branch into AppConfig. The "全部" and no-match paths
 				// leave it as it was.
-				AppConfig.setVersionNo(branchno);
-				AppConfig.setSerialId(branchName);
+				AppConfig.setBranchNo(branchno);
+				AppConfig.setBranchName(branchName);
 
 				Intent intent = new Intent();
 				intent.putExtra("selectBranchNo", branchno);

@@ -104,8 +104,8 @@ public class ClassSelectActivity extends Activity
 
 				if (!searchText.equals(bian) && searchText != bian && !searchText.equals(bianname) && searchText != bianname)
 					continue;
-				// Only a real match stores classType through AppConfig.setMode.
-				AppConfig.setMode(classType);
+				// Only a real match stores classType through AppConfig.setSelectType.
+				AppConfig.setSelectType(classType);
 
 				Intent intent = new Intent();
 				intent.putExtra("producecode", bian);
@@ -165,12 +165,12 @@ public class ClassSelectActivity extends Activity
 
 			HashMap param3 = new HashMap();
 			param3.put("paramkey", "CustomerId");
-			param3.put("paramvalue", AppConfig.getUserName());
+			param3.put("paramvalue", AppConfig.getCustomerCode());
 			params.add(param3);
 
 			HashMap param4 = new HashMap();
 			param4.put("paramkey", "EncryptStr");
-			param4.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			param4.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			params.add(param4);
 
 			JSONArray JArray = SoapClient.callSoapService("GetQueryItemClsBrandList", params);

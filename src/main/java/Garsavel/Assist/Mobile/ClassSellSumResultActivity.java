@@ -84,12 +84,12 @@ public class ClassSellSumResultActivity extends Activity
 
 			HashMap param4 = new HashMap();
 			param4.put("paramkey", "CustomerId");
-			param4.put("paramvalue", AppConfig.getUserName());
+			param4.put("paramvalue", AppConfig.getCustomerCode());
 			params.add(param4);
 
 			HashMap param5 = new HashMap();
 			param5.put("paramkey", "EncryptStr");
-			param5.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			param5.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			params.add(param5);
 					
 			JSONArray JArray = SoapClient.callSoapService("GetSalesCls", params);
@@ -189,7 +189,7 @@ public class ClassSellSumResultActivity extends Activity
 		progressBar.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		
-		unitDivisor = AppConfig.getCount();
+		unitDivisor = AppConfig.getAmountUnit();
 		// unitLabel is set only for 1 or 10000. Any other count leaves it null, and the unit text
 		// then reads "单位/null".
 		if (unitDivisor == 1) {

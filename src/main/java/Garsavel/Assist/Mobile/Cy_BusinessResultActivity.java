@@ -80,12 +80,12 @@ public class Cy_BusinessResultActivity extends Activity {
 			
 			myparam = new HashMap<String, String>();
 			myparam.put("paramkey", "CustomerId");
-			myparam.put("paramvalue", AppConfig.getUserName());
+			myparam.put("paramvalue", AppConfig.getCustomerCode());
 			myparams.add(myparam);
 			
 			myparam = new HashMap<String, String>();
 			myparam.put("paramkey", "EncryptStr");
-			myparam.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			myparam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			myparams.add(myparam);
 
 			JSONArray mystocks = SoapClient.callSoapService("GetQueryCollect",
@@ -167,7 +167,7 @@ public class Cy_BusinessResultActivity extends Activity {
 
 		detailList.setVisibility(View.GONE);
 
-		unitDivisor = AppConfig.getCount();
+		unitDivisor = AppConfig.getAmountUnit();
 		if (unitDivisor == 1)
 			unitText = "元";
 		else if (unitDivisor == 10000)

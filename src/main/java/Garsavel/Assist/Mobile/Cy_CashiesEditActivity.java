@@ -81,9 +81,9 @@ public class Cy_CashiesEditActivity extends Activity {
      }
      final public void startQuery(){
  
-         // The branch number sent is AppConfig.getVersionNo(). branchNoEdit only displays it
-         // together with the serial id, e.g. version 12 and serial 3 show as "[12]3".
-         String branchNo = AppConfig.getVersionNo();
+         // The branch number sent is AppConfig.getBranchNo(). branchNoEdit only displays it
+         // together with the branch name, e.g. branch 12 named 3 shows as "[12]3".
+         String branchNo = AppConfig.getBranchNo();
          String beginDate = beginDateEdit.getText().toString();
          String endDate = endDateEdit.getText().toString();
 
@@ -142,7 +142,7 @@ public class Cy_CashiesEditActivity extends Activity {
        
        branchNoEdit = (EditText)findViewById(R.id.branchno);
        
-       branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());
+       branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());
 
 
        

@@ -83,12 +83,12 @@ public class Cy_CashiesResultActivity extends Activity {
 			
 			myparam = new HashMap<String, String>();
 			myparam.put("paramkey", "CustomerId");
-			myparam.put("paramvalue", AppConfig.getUserName());
+			myparam.put("paramvalue", AppConfig.getCustomerCode());
 			myparams.add(myparam);
 			
 			myparam = new HashMap<String, String>();
 			myparam.put("paramkey", "EncryptStr");
-			myparam.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			myparam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			myparams.add(myparam);
 
 			JSONArray mystocks = SoapClient.callSoapService("GetCashTotal",
@@ -174,7 +174,7 @@ public class Cy_CashiesResultActivity extends Activity {
 		detailList.setVisibility(View.GONE);
 
 		unitLabel = (TextView)findViewById(R.id.unit);
-		unitDivisor = AppConfig.getCount();
+		unitDivisor = AppConfig.getAmountUnit();
 		if (unitDivisor == 1)
 			this.unitText = "元";
 		else if (unitDivisor == 10000)

@@ -92,7 +92,7 @@ public class Cy_ClassSaleEditActivity extends Activity
 	{
 		// The branch comes from AppConfig, not from branchNoEdit, so the text in that field does
 		// not change the query.
-		String branchNo = AppConfig.getVersionNo();
+		String branchNo = AppConfig.getBranchNo();
 		String beginDate = beginDateEdit.getText().toString();
 		String endDate = endDateEdit.getText().toString();
 
@@ -133,8 +133,8 @@ public class Cy_ClassSaleEditActivity extends Activity
 		setContentView(R.layout.cy_classsellsum);
 
 		branchNoEdit = (EditText) findViewById(R.id.branchno);
-		// Display only. For example, version "001" and serial "A" show as "[001]A".
-		branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());
+		// Display only. For example, branch "001" named "A" shows as "[001]A".
+		branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());
 		beginDateEdit = (EditText) findViewById(R.id.begindate);
 		endDateEdit = (EditText) findViewById(R.id.enddate);
 		selectButton = (Button) findViewById(R.id.btn_select);

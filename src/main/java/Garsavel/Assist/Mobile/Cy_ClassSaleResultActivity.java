@@ -88,12 +88,12 @@ public class Cy_ClassSaleResultActivity extends Activity
 
             HashMap hm3 = new HashMap();
             hm3.put("paramkey", "CustomerId");
-            hm3.put("paramvalue", AppConfig.getUserName());
+            hm3.put("paramvalue", AppConfig.getCustomerCode());
             params.add(hm3);
 
             HashMap hm4 = new HashMap();
             hm4.put("paramkey", "EncryptStr");
-            hm4.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            hm4.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(hm4);
 
 			JSONArray result = SoapClient.callSoapService("GetLitclsTotalM",
@@ -171,7 +171,7 @@ public class Cy_ClassSaleResultActivity extends Activity
 		detailList.setVisibility(View.GONE);
 
 		// 设置单位
-		unitDivisor = AppConfig.getCount();
+		unitDivisor = AppConfig.getAmountUnit();
 		// Only 1 and 10000 get a label. Any other value leaves unitLabel null, which is shown as
 		// "null".
 		if (unitDivisor==1){

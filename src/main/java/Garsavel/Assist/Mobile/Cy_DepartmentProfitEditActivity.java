@@ -59,7 +59,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 	DialogActivity dialog = new DialogActivity();
 	/**
 	 * Each entry is a map, read by "name" for display and by "code" for the query. Replaced by
-	 * AppConfig.getRecords() in onCreate.
+	 * AppConfig.getPeriods() in onCreate.
 	 */
 	private ArrayList segments = new ArrayList();//查询项目
 	private String segmentCode;//查询项目代码
@@ -107,7 +107,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		HashMap map = (HashMap) segments.get((int) segmentSpinner
 				.getSelectedItemId());
 		segmentCode = map.get("code").toString();
-		// Only checked for emptiness. The branch actually sent is AppConfig.getVersionNo(), not
+		// Only checked for emptiness. The branch actually sent is AppConfig.getBranchNo(), not
 		// this text.
 		String branchNo = branchNoEdit.getText().toString();
 		String segmentName = categoryEdit.getText().toString();
@@ -139,7 +139,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 					Cy_DepartmentProfitResultActivity.class);
 			Bundle bundle = new Bundle();
 			// These keys must match the ones read in Cy_DepartmentProfitResultActivity.onCreate.
-			bundle.putString("branchno", AppConfig.getVersionNo());// 门店代码
+			bundle.putString("branchno", AppConfig.getBranchNo());// 门店代码
 			bundle.putString("shibie", periodCode);// 市别
 			bundle.putString("taihao", tableName);// 台号
 			bundle.putString("beginDate", beginDate);// 开始日期
@@ -162,9 +162,9 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		setContentView(R.layout.cy_departmentprofit);
 
 		// clear() only empties the list made at construction. The spinner uses the list returned
-		// by getRecords().
+		// by getPeriods().
 		segments.clear();
-		segments = AppConfig.getRecords();
+		segments = AppConfig.getPeriods();
 
 		beginDateEdit = (EditText) findViewById(R.id.begindate);
 		endDateEdit = (EditText) findViewById(R.id.enddate);
@@ -175,8 +175,8 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		selectButton = (Button) findViewById(R.id.btn_select);
 		backButton = (Button) findViewById(R.id.btn_back);
 		branchNoEdit = (EditText) findViewById(R.id.branchno);
-		// Display only, in the form "[version]serial".
-		branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());
+		// Display only, in the form "[branchNo]branchName".
+		branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());
 		segmentSpinner = (Spinner) findViewById(R.id.shibie);
 		SimpleListAdapter adapter = new SimpleListAdapter(
 				Cy_DepartmentProfitEditActivity.this, segments,

@@ -98,12 +98,12 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 
             HashMap hm5 = new HashMap();
             hm5.put("paramkey", "CustomerId");
-            hm5.put("paramvalue", AppConfig.getUserName());
+            hm5.put("paramvalue", AppConfig.getCustomerCode());
             params.add(hm5);
 
             HashMap hm6 = new HashMap();
             hm6.put("paramkey", "EncryptStr");
-            hm6.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            hm6.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(hm6);
 
 			JSONArray result = SoapClient.callSoapService("GetGroupByDbusinessMonth",
@@ -190,7 +190,7 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 		detailList.setVisibility(View.GONE);
 		
 		// 设置单位
-		unitDivisor = AppConfig.getCount();
+		unitDivisor = AppConfig.getAmountUnit();
 		// Only 1 and 10000 get a label. Any other value leaves unitLabel null, which is shown as
 		// "null".
 		if (unitDivisor==1){

@@ -75,7 +75,7 @@ public class Cy_ProduceEditActivity extends Activity {
 	public final void queryReport()
 	{
 		//获取门店编号和起止日期
-		String branchNo = AppConfig.getVersionNo();
+		String branchNo = AppConfig.getBranchNo();
 		String beginDate = beginDateEdit.getText().toString();
 		String endDate = endDateEdit.getText().toString();
 		//判断是否已有门店编号,如果没有则弹出错误消息框
@@ -107,9 +107,9 @@ public class Cy_ProduceEditActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cy_producesalesum);
         branchNoEdit = (EditText)findViewById(R.id.branchno);
-        // Display text only, in the form "[" + versionNo + "]" + serialId; for example "01" and
+        // Display text only, in the form "[" + branchNo + "]" + branchName; for example "01" and
         // "7" give "[01]7".
-        branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());;
+        branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());;
 		beginDateEdit = (EditText)findViewById(R.id.begindate);
 		endDateEdit = (EditText)findViewById(R.id.enddate);
 		selectButton = (Button)findViewById(R.id.btn_select);

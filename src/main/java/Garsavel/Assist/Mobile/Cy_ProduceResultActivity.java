@@ -35,7 +35,7 @@ public class Cy_ProduceResultActivity extends Activity  {
 	Thread loadThread;
 	String unitName;
 	/**
-	 * Amounts are divided by this value from AppConfig.getCount(). The division is in double, so a
+	 * Amounts are divided by this value from AppConfig.getAmountUnit(). The division is in double, so a
 	 * zero here yields Infinity or NaN rather than an exception.
 	 */
 	private int unitDivisor;
@@ -72,14 +72,14 @@ public class Cy_ProduceResultActivity extends Activity  {
             
             Map<String, String> map5 = new HashMap<String, String>();
             map5.put("paramkey", "CustomerId");
-            map5.put("paramvalue", AppConfig.getUserName());
+            map5.put("paramvalue", AppConfig.getCustomerCode());
             lmwp.add(map5);
             
             Map<String, String> map6 = new HashMap<String, String>();
             map6.put("paramkey", "EncryptStr");
             // EncryptStr is derived from the same user name that is sent as CustomerId, so the two
             // must stay in step.
-            map6.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            map6.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             lmwp.add(map6);                        
             
     		JSONArray jsonResult = SoapClient.callSoapService("GetFoodSaleTotal", lmwp); 
@@ -161,7 +161,7 @@ public class Cy_ProduceResultActivity extends Activity  {
         progressBar.setVisibility(LinearLayout.VISIBLE);
         detailList.setVisibility(ListView.GONE);
         
-        unitDivisor = AppConfig.getCount();
+        unitDivisor = AppConfig.getAmountUnit();
         // unitName is set only for 1 or 10000. Any other divisor leaves it null, and the title
         // reads "单位/null".
         if(unitDivisor == 1)

@@ -71,13 +71,13 @@ public class GrossProfitResultActivity extends Activity  {
             
             Map<String, String> map3 = new HashMap<String, String>();
             map3.put("paramkey", "CustomerId");
-            map3.put("paramvalue", AppConfig.getUserName());
+            map3.put("paramvalue", AppConfig.getCustomerCode());
             lmwp.add(map3);            
             
             Map<String, String> map4 = new HashMap<String, String>();
             map4.put("paramkey", "EncryptStr");
-            // EncryptStr is built from the same user name sent as CustomerId.
-            map4.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            // EncryptStr is built from the same customer code sent as CustomerId.
+            map4.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             lmwp.add(map4);                        
             
     		JSONArray jsonResult = SoapClient.callSoapService("GetProfit", lmwp); 
@@ -152,7 +152,7 @@ public class GrossProfitResultActivity extends Activity  {
         progressBar.setVisibility(LinearLayout.VISIBLE);
         detailList.setVisibility(ListView.GONE);
         
-        unitDivisor = AppConfig.getCount();
+        unitDivisor = AppConfig.getAmountUnit();
         // Only divisors of 1 and 10000 get a unit name. Others leave unitName null, and the title
         // shows "单位/null".
         if(unitDivisor == 1)

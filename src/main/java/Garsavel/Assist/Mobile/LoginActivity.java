@@ -106,7 +106,7 @@ public class LoginActivity extends Activity {
 					__LOGER[j] = finalstr;
 				}
 			}
-			AppConfig.setUserName(__LOGER[0]);
+			AppConfig.setCustomerCode(__LOGER[0]);
 			AppConfig.setSoapUrl(__LOGER[1]);
 
 			String alckey = __LOGER[2];
@@ -115,16 +115,16 @@ public class LoginActivity extends Activity {
 			String strEncrpyStr = __LOGER[5];
 			String strLoginStr = __LOGER[6];
 
-			AppConfig.setCustomerId(__LOGER[7]);
-			AppConfig.setPassword(alckey);
+			AppConfig.setIndustryType(__LOGER[7]);
+			AppConfig.setExpiryDate(alckey);
 
 			String str1[] = strKey.split("\\|");
 			List temp1 = new ArrayList();
 			for (int i = 0; i < str1.length; i++) {
 				temp1.add(str1[i]);
 			}
-			AppConfig.setItems(temp1);
-			AppConfig.setStartDate(systemDate);
+			AppConfig.setMenuCodes(temp1);
+			AppConfig.setDisplayName(systemDate);
 
 			if (strEncrpyStr.equals("0")) {
 				message.what = 65555;
@@ -192,7 +192,7 @@ public class LoginActivity extends Activity {
 						break;
 					}
 				} else {
-					AppConfig.setLoginName(activity.customerId);
+					AppConfig.setUserId(activity.customerId);
 					activity.parseResponse(strResult);
 				}
 			} else {
@@ -234,13 +234,13 @@ public class LoginActivity extends Activity {
 			ArrayList Params = new ArrayList();
 			HashMap branches = new HashMap();
 			branches.put("paramkey", "CustomerId");
-			branches.put("paramvalue", AppConfig.getUserName());
+			branches.put("paramvalue", AppConfig.getCustomerCode());
 			Params.add(branches);
 
 			HashMap auth = new HashMap();
 			auth.put("paramkey", "EncryptStr");
 			auth.put("paramvalue", DateUtil.buildCode(AppConfig
-					.getUserName()));
+					.getCustomerCode()));
 			Params.add(auth);
 
 			JSONArray myArrAssets;
@@ -260,10 +260,10 @@ public class LoginActivity extends Activity {
 					if (strExecute == null || strExecute.length() <= 0) {
 						return false;
 					}
-					// assign the first version NO to current version NO
+					// assign the first branch NO to current branch NO
 					if (i == 0) {
-						AppConfig.setVersionNo(branchNo);
-						AppConfig.setSerialId(branchName);
+						AppConfig.setBranchNo(branchNo);
+						AppConfig.setBranchName(branchName);
 					}
 				}
 				return true;
@@ -284,13 +284,13 @@ public class LoginActivity extends Activity {
 			ArrayList Params = new ArrayList();
 			HashMap branches = new HashMap();
 			branches.put("paramkey", "CustomerId");
-			branches.put("paramvalue", AppConfig.getUserName());
+			branches.put("paramvalue", AppConfig.getCustomerCode());
 			Params.add(branches);
 
 			HashMap auth = new HashMap();
 			auth.put("paramkey", "EncryptStr");
 			auth.put("paramvalue", DateUtil.buildCode(AppConfig
-					.getUserName()));
+					.getCustomerCode()));
 			Params.add(auth);
 
 			JSONArray myArrAssets = SoapClient.callSoapService("GetQueryPeriod",
@@ -313,7 +313,7 @@ public class LoginActivity extends Activity {
 
 				}
 
-				AppConfig.setRecords(list);
+				AppConfig.setPeriods(list);
 				bExecute = true;
 			} else {
 				bExecute = false;

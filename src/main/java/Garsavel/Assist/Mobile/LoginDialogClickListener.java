@@ -16,7 +16,7 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
-		if (AppConfig.getCustomerId().equals("1")) {
+		if (AppConfig.getIndustryType().equals("1")) {
 
 			if (LoginActivity.__BRANCH__loaded) {
 				if (LoginActivity.__PERIOD__loaded) {

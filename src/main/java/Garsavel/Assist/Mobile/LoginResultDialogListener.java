@@ -21,7 +21,7 @@ final class LoginResultDialogListener implements
         Intent userchooseintent;
         // Customer id "1" needs both branches and query periods. Any other customer needs only
         // branches.
-        if (AppConfig.getCustomerId().equals("1")) {
+        if (AppConfig.getIndustryType().equals("1")) {
 
 	            if (UserChioce.branchLoaded) {
 	            	if(UserChioce.periodLoaded){

@@ -76,7 +76,7 @@ final class LoginResultHandler extends Handler {
 			builder.show();
 			break;
 		case 65536:
-			AppConfig.setBranchId(activity.passwordEdit
+			AppConfig.setLoginPassword(activity.passwordEdit
 					.getText().toString());
 
 			SharedPreferences.Editor editor = sharedPreferences
@@ -98,7 +98,7 @@ final class LoginResultHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 65544:
-			AppConfig.setBranchId(activity.passwordEdit
+			AppConfig.setLoginPassword(activity.passwordEdit
 					.getText().toString());
 
 			SharedPreferences.Editor edit = sharedPreferences

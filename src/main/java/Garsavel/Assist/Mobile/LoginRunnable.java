@@ -28,15 +28,15 @@ final class LoginRunnable implements Runnable {
                 break;
             // Fields 0 to 7 are read here, outside the try, so a shorter array ends the thread
             // with an exception.
-            AppConfig.setUserName(this.rowData[0]);
+            AppConfig.setCustomerCode(this.rowData[0]);
             AppConfig.setSoapUrl(this.rowData[1]);
             final String pwd = this.rowData[2];
             final String branches = this.rowData[3];
-            AppConfig.setStartDate(this.rowData[4]);
+            AppConfig.setDisplayName(this.rowData[4]);
             final String temp = this.rowData[5];
             final String customerStatus= this.rowData[6];
-            AppConfig.setCustomerId(this.rowData[7]);
-            AppConfig.setPassword(pwd);       
+            AppConfig.setIndustryType(this.rowData[7]);
+            AppConfig.setExpiryDate(pwd);       
            
             // Splits on a literal pipe: "A|B|C" gives 3 items. An empty string gives one empty
             // item.
@@ -47,7 +47,7 @@ final class LoginRunnable implements Runnable {
             for (int i = 0; i < len.length; i++) {
                 listitem.add(len[i]);
             }
-            AppConfig.setItems(listitem);
+            AppConfig.setMenuCodes(listitem);
 
             try {
             	// Each send uses a new Message, because a Message already queued must not be sent

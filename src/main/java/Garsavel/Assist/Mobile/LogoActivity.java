@@ -32,14 +32,14 @@ public class LogoActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.logo);
 
-        AppConfig.setEndDate("2013.08.29");
-        AppConfig.setSessionId("Ass_Data");
-        AppConfig.resetStep();
+        AppConfig.setAppVersion("2013.08.29");
+        AppConfig.setDatabaseName("Ass_Data");
+        AppConfig.resetDatabaseVersion();
         SharedPreferences sp = this.getSharedPreferences("config", Context.MODE_PRIVATE);
         String url = "http://mobile.service.example/UserManageService/Service.asmx";
         AppConfig.setServerUrl(url);
         int num = sp.getInt("unit", 1);
-        AppConfig.setCount(num);
+        AppConfig.setAmountUnit(num);
 
         BranchDbHelper branchDb = new BranchDbHelper(this);
         // clear all branch table data
@@ -48,7 +48,7 @@ public class LogoActivity extends Activity {
         logoView = (ImageView) this.findViewById(R.id.logo_bg);
 
         try {
-            String strInfo = ApiClient.checkVersion(AppConfig.getEndDate());
+            String strInfo = ApiClient.checkVersion(AppConfig.getAppVersion());
             String temp_str[] = strInfo.split("\\|");
             String[] str = new String[4];
             for (int i = 0; i < temp_str.length; i++) {

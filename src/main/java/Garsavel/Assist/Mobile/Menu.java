@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Main menu list. Rows come from the codes in AppConfig.getItems(), and the same code gets a
+ * Main menu list. Rows come from the codes in AppConfig.getMenuCodes(), and the same code gets a
  * different label depending on AppConfig.getIndustryType().
  */
 public class Menu extends ListActivity {
@@ -183,7 +183,7 @@ public class Menu extends ListActivity {
         super.onCreate(savedInstanceState); 
         // This must run before buildMenuItems below, because the loop reads this field rather than
         // a parameter.
-        menuItems=AppConfig.getItems();
+        menuItems=AppConfig.getMenuCodes();
         // With no menu items granted, the app sends the user to the home screen and ends the
         // process.
         if (menuItems.size() <= 0) {

@@ -37,7 +37,7 @@ public class ProductDetailEditActivity extends Activity {
 	
 	/**
 	 * Only checks that the field is non-empty. The request sends the static productCode, not the
-	 * typed text, and takes the branch from AppConfig.getVersionNo().
+	 * typed text, and takes the branch from AppConfig.getBranchNo().
 	 */
 	public final void searchProduct() {
 		String product = productEdit.getText().toString();
@@ -45,7 +45,7 @@ public class ProductDetailEditActivity extends Activity {
 			Intent intent = new Intent();
 			intent.setClass(this, ProductDetailResultActivity.class);
 			Bundle data = new Bundle();
-			data.putString("branchNo", AppConfig.getVersionNo());
+			data.putString("branchNo", AppConfig.getBranchNo());
 			data.putString("produce", productCode);
 			intent.putExtras(data); 
 			startActivity(intent);
@@ -70,7 +70,7 @@ public class ProductDetailEditActivity extends Activity {
 		branchNoEdit = (EditText) findViewById(R.id.branchno);
 		productEdit = (EditText) findViewById(R.id.select_produce); 
 		productEdit.setText(selectedProductText);
-		branchNoEdit.setText("["+AppConfig.getVersionNo()+"]"+AppConfig.getSerialId());//分店
+		branchNoEdit.setText("["+AppConfig.getBranchNo()+"]"+AppConfig.getBranchName());//分店
 		selectButton = (Button) findViewById(R.id.btn_select);
 		backButton = (Button) findViewById(R.id.btn_back);
 		Intent intent = this.getIntent();

@@ -73,12 +73,12 @@ public class ProductDetailResultActivity extends Activity{
              
              HashMap paramItem2 = new HashMap();
              paramItem2.put("paramkey", "CustomerId");
-             paramItem2.put("paramvalue", AppConfig.getUserName());
+             paramItem2.put("paramvalue", AppConfig.getCustomerCode());
              paramList.add(paramItem2);
              
              HashMap paramItem3 = new HashMap();
              paramItem3.put("paramkey", "EncryptStr");
-             paramItem3.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+             paramItem3.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
              paramList.add(paramItem3);
              // A null result counts as failure. An empty array still reports success, with
              // itemList left empty.

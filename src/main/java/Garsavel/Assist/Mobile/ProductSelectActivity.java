@@ -131,7 +131,7 @@ public class ProductSelectActivity extends Activity {
 				   || searchText.equals(selectedName) || (searchText==selectedName)){
 					// Mode 2 makes ProductStockEditActivity show the returned product in its
 					// product field, not in the genre or brand field.
-					AppConfig.setMode(2);
+					AppConfig.setSelectType(2);
 					Intent intent = new Intent();
 					intent.putExtra("producecode", code);
 					intent.putExtra("producename", selectedName);
@@ -179,13 +179,13 @@ public class ProductSelectActivity extends Activity {
 			
 			HashMap useridParam = new HashMap();
 			useridParam.put("paramkey", "CustomerId");
-			useridParam.put("paramvalue", AppConfig.getUserName());
+			useridParam.put("paramvalue", AppConfig.getCustomerCode());
 			paramList.add(useridParam);
 			
 			HashMap tokenParam = new HashMap();
 			tokenParam.put("paramkey", "EncryptStr");
 			// The token is built from the same user name that is sent as CustomerId.
-			tokenParam.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			tokenParam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			paramList.add(tokenParam);
 			
 			JSONArray jitems= SoapClient.callSoapService("GetQueryItemList", paramList); 

@@ -87,11 +87,11 @@ public class ProductStockEditActivity extends Activity {
         
         // The last product text goes into whichever field matches the current mode: 0 genre, 1
         // brand, 2 product.
-        if (AppConfig.getMode() == 0) {
+        if (AppConfig.getSelectType() == 0) {
         	genreInput.setText(productText);
-        } else if (AppConfig.getMode() == 1) {
+        } else if (AppConfig.getSelectType() == 1) {
         	brandInput.setText(productText);
-        } else if (AppConfig.getMode() == 2) {
+        } else if (AppConfig.getSelectType() == 2) {
         	productInput.setText(productText);
         }
        
@@ -113,15 +113,15 @@ public class ProductStockEditActivity extends Activity {
   			// are cleared so only one condition is filled.
   			productText = "[" + producCode + "]" + productName;
   			
-  			if (AppConfig.getMode() == 0) {
+  			if (AppConfig.getSelectType() == 0) {
   				genreInput.setText(productText);
   				brandInput.setText("");
   				productInput.setText("");
-            } else if (AppConfig.getMode() == 1) {           	
+            } else if (AppConfig.getSelectType() == 1) {           	
             	brandInput.setText(productText);
             	genreInput.setText("");
             	productInput.setText("");
-            } else if (AppConfig.getMode() == 2) {
+            } else if (AppConfig.getSelectType() == 2) {
             	productInput.setText(productText);
             	genreInput.setText("");
             	brandInput.setText("");
@@ -184,7 +184,7 @@ public class ProductStockEditActivity extends Activity {
   			Bundle b = new Bundle();		
   			b.putString("branchNo", branchNo);		
   			b.putString("produce", productCode);		
-  			b.putInt("type", AppConfig.getMode());
+  			b.putInt("type", AppConfig.getSelectType());
   			intent.putExtras(b);   
   			startActivity(intent);
   		} else {         	

@@ -130,12 +130,12 @@ public class ProductStockResultActivity extends Activity {
 			
 			HashMap useridParam = new HashMap();
 			useridParam.put("paramkey", "CustomerId");
-			useridParam.put("paramvalue", AppConfig.getUserName());
+			useridParam.put("paramvalue", AppConfig.getCustomerCode());
 			paramList.add(useridParam);		
 			
 			HashMap tokenParam = new HashMap();
 			tokenParam.put("paramkey", "EncryptStr");
-			tokenParam.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+			tokenParam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			paramList.add(tokenParam);			
 			
 			JSONArray jorders = SoapClient.callSoapService("GetQueryItemStockQty", paramList); 

@@ -28,7 +28,7 @@ final class SettingSaveListener implements android.view.View.OnClickListener {
 			editor.putInt("unit", unit);
 			// The in-memory value changes even if commit then fails. The success message shows
 			// only when commit returns true.
-			AppConfig.setCount(unit);
+			AppConfig.setAmountUnit(unit);
 			if (editor.commit()) {
 				setting.dialog.showMessage(setting, "保存成功!");
 			}

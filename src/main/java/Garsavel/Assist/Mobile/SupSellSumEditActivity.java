@@ -56,8 +56,8 @@ public class SupSellSumEditActivity extends Activity {
         //门店
         branchInput = (EditText) findViewById(R.id.branchno);       
         // This shows "[number]name" only. submitQuery reads the branch number from
-        // AppConfig.getVersionNo, not from this text.
-        branchInput.setText("[" + AppConfig.getVersionNo() + "]" + AppConfig.getSerialId()); //当前门店
+        // AppConfig.getBranchNo, not from this text.
+        branchInput.setText("[" + AppConfig.getBranchNo() + "]" + AppConfig.getBranchName()); //当前门店
         
         //日期起止范围
         beginDateInput = (EditText) findViewById(R.id.begindate);
@@ -169,7 +169,7 @@ public class SupSellSumEditActivity extends Activity {
 	public final void submitQuery(){
 		// These locals hide the fields of the same name and take their values from the inputs as
 		// shown.
-		String branchNo = AppConfig.getVersionNo(); //门店
+		String branchNo = AppConfig.getBranchNo(); //门店
 		String beginDate = beginDateInput.getText().toString();  //起始时间
 		String endDate = endDateInput.getText().toString();  //结束时间
 		

@@ -81,7 +81,7 @@ public class SupSellSumResultActivity extends Activity {
         backButton = (Button) findViewById(R.id.btn_back);
         // Every amount is divided by this value. A divisor of 1 labels amounts 元 and 10000 labels
         // them 万元. For example, a sales_amt of 123456 at 10000 passes 12.3456 to the formatter.
-        unitDivisor = AppConfig.getCount();
+        unitDivisor = AppConfig.getAmountUnit();
         if (unitDivisor == 1) {
             unit = "元";
         } else if (unitDivisor == 10000) {
@@ -148,12 +148,12 @@ public class SupSellSumResultActivity extends Activity {
             params.add(paramMap);
             paramMap = new HashMap();
             paramMap.put("paramkey", "CustomerId");
-            paramMap.put("paramvalue", AppConfig.getUserName());
+            paramMap.put("paramvalue", AppConfig.getCustomerCode());
             params.add(paramMap);
             paramMap = new HashMap();
             paramMap.put("paramkey", "EncryptStr");
             // EncryptStr is derived from the same user name sent as CustomerId.
-            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(paramMap);
 
             JSONArray suppliersold = SoapClient.callSoapService("GetSalesSupplier", params);

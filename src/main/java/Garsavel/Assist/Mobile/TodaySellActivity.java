@@ -64,7 +64,7 @@ public class TodaySellActivity extends Activity {
         detailList.setVisibility(View.GONE);
         // A divisor of 1 labels amounts 元 and 10000 labels them 万元. Every amount below is divided
         // by this value.
-        unitDivisor = AppConfig.getCount();
+        unitDivisor = AppConfig.getAmountUnit();
         if (unitDivisor == 1) {
             unit = "元";
         } else if (unitDivisor == 10000) {
@@ -118,11 +118,11 @@ public class TodaySellActivity extends Activity {
             ArrayList params = new ArrayList();
             HashMap paramMap = new HashMap();
             paramMap.put("paramkey", "CustomerId");
-            paramMap.put("paramvalue", AppConfig.getUserName());
+            paramMap.put("paramvalue", AppConfig.getCustomerCode());
             params.add(paramMap);
             paramMap = new HashMap();
             paramMap.put("paramkey", "EncryptStr");
-            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(paramMap);
 
             JSONArray dailysold = SoapClient.callSoapService("GetSalesToday", params);

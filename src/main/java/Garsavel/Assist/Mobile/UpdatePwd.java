@@ -59,7 +59,7 @@ public class UpdatePwd extends Activity {
             newPwd.setText("");
             confirmPwd.setText("");
             confirmPwd.requestFocus();
-        } else if (!orignPwd.equals(AppConfig.getBranchId())) {
+        } else if (!orignPwd.equals(AppConfig.getLoginPassword())) {
             dialog.showDialog(UpdatePwd.this, "原始密码错误！");
             oldPwd.setText("");
             oldPwd.requestFocus();
@@ -69,7 +69,7 @@ public class UpdatePwd extends Activity {
             String userId = AppConfig.getUserId();
             // Only the exact reply "1" counts as success. Any other non-empty reply is a failure,
             // and a null or empty reply is reported as a connection error.
-            String result = ApiClient.updatePassword(userId, passwd, AppConfig.getUserName());
+            String result = ApiClient.updatePassword(userId, passwd, AppConfig.getCustomerCode());
             if (result != null && result.length() > 0) {
                 if (result.equals("1")) {
 				    AlertDialog.Builder builder = new AlertDialog.Builder(UpdatePwd.this);

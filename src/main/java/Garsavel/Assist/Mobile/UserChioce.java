@@ -59,11 +59,11 @@ public class UserChioce extends Activity {
             ArrayList params = new ArrayList();
             HashMap paramMap = new HashMap();
             paramMap.put("paramkey", "CustomerId");
-            paramMap.put("paramvalue", AppConfig.getUserName());
+            paramMap.put("paramvalue", AppConfig.getCustomerCode());
             params.add(paramMap);
             paramMap = new HashMap();
             paramMap.put("paramkey", "EncryptStr");
-            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(paramMap);
 
             JSONArray brs = SoapClient.callSoapService("GetBranch", params);
@@ -80,8 +80,8 @@ public class UserChioce extends Activity {
                     return false;
                 } // end of if
                 else if (i == 0) {
-                    AppConfig.setVersionNo(branchno);
-                    AppConfig.setSerialId(branchname);
+                    AppConfig.setBranchNo(branchno);
+                    AppConfig.setBranchName(branchname);
                 } // end of else
             } // end of for
 
@@ -103,11 +103,11 @@ public class UserChioce extends Activity {
             ArrayList params = new ArrayList();
             HashMap paramMap = new HashMap();
             paramMap.put("paramkey", "CustomerId");
-            paramMap.put("paramvalue", AppConfig.getUserName());
+            paramMap.put("paramvalue", AppConfig.getCustomerCode());
             params.add(paramMap);
             paramMap = new HashMap();
             paramMap.put("paramkey", "EncryptStr");
-            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getUserName()));
+            paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(paramMap);
 
             JSONArray periods = SoapClient.callSoapService("GetQueryPeriod", params);
@@ -131,7 +131,7 @@ public class UserChioce extends Activity {
                 periodRows.add(map);
             } // end of for
 
-            AppConfig.setRecords(periodRows);
+            AppConfig.setPeriods(periodRows);
             return true;
         } catch(Exception e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class UserChioce extends Activity {
         // The extra must be present, or split throws. Entries are separated by ';' and fields by
         // ','.
         String userCodes = intent.getStringExtra("users");
-        AppConfig.setProductCode(userCodes);
+        AppConfig.setAccountsReply(userCodes);
 
         userListView = (ListView) this.findViewById(R.id.userdetail);
         backButton = (Button) findViewById(R.id.btn_back);

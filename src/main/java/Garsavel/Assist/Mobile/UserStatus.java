@@ -47,7 +47,7 @@ public class UserStatus extends Activity {
         try {
             this.message = new Message();
             // A null reply makes split throw, which sends 0x10001.
-            String userStr = ApiClient.getUsersInfo(AppConfig.getUserName());
+            String userStr = ApiClient.getUsersInfo(AppConfig.getCustomerCode());
             String[] userArr = userStr.split("\\;");
             for (int i=0; i<userArr.length; i++) {
                 // Entries are separated by ';' and fields by ','. Each entry needs at least three

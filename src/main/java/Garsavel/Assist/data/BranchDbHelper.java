@@ -15,9 +15,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class BranchDbHelper extends SQLiteOpenHelper {
 
 	public BranchDbHelper(Context context) {
-		// AppConfig.sessionId names the database file and AppConfig.step is its schema version.
+		// AppConfig.databaseName names the database file and AppConfig.databaseVersion is its schema version.
 		// Raising step runs onUpgrade, which discards every branch row.
-		super(context, AppConfig.sessionId, null, AppConfig.step);
+		super(context, AppConfig.databaseName, null, AppConfig.databaseVersion);
 	}
 
 	/**

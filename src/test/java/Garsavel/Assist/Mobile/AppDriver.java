@@ -116,7 +116,7 @@ final class AppDriver {
             throw new AssertionError("expected the expiry refusal, got " + dialogMessage());
         }
         clearDialogs();
-        AppConfig.setBranchId(user);
+        AppConfig.setLoginPassword(user);
         return Robolectric.buildActivity(MainPageActivity.class).setup().get();
     }
 

@@ -50,10 +50,10 @@ public class LoginTest {
         assertEquals(AppDriver.EXPIRED, AppDriver.dialogMessage());
         assertEquals(Arrays.asList("001 五一路店 WYL", "002 河西店 HX", "003 星沙店 XS"), branchTable(login));
         assertEquals(CATERING_PERIODS, periods());
-        assertEquals("C002", AppConfig.getUserName());
+        assertEquals("C002", AppConfig.getCustomerCode());
         assertEquals("1", AppConfig.getIndustryType());
-        assertEquals("001", AppConfig.getVersionNo());
-        assertEquals("五一路店", AppConfig.getSerialId());
+        assertEquals("001", AppConfig.getBranchNo());
+        assertEquals("五一路店", AppConfig.getBranchName());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class LoginTest {
         clearDialogs();
         shadowOf(accounts).performItemClick(1);
         AppDriver.waitUntil(() -> AppDriver.EXPIRED.equals(AppDriver.dialogMessage()));
-        assertEquals("C004", AppConfig.getUserName());
+        assertEquals("C004", AppConfig.getCustomerCode());
         // The login loop may still finish one more pass after the refusal; each pass loads the same data.
         AppDriver.waitUntil(() -> CATERING_PERIODS.equals(periods())
                 && Arrays.asList("001 码头店 MT", "002 滨江店 BJ").equals(branchTable(choice)));
@@ -139,7 +139,7 @@ public class LoginTest {
     /** The meal periods the login left in AppConfig as "code name". */
     private static List<String> periods() {
         List<String> rows = new ArrayList<>();
-        for (Object period : new ArrayList<Object>(AppConfig.getRecords())) {
+        for (Object period : new ArrayList<Object>(AppConfig.getPeriods())) {
             rows.add(((Map<?, ?>) period).get("code") + " " + ((Map<?, ?>) period).get("name"));
         }
         return rows;

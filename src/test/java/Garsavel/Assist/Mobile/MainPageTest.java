@@ -91,7 +91,7 @@ public class MainPageTest {
         MainPageActivity main = mainPage("9001", "860000000009001");
         Setting setting = (Setting) tapRadio(main, R.id.radio_button2);
         assertEquals("保存成功!", saveUnit(setting, R.id.wan));
-        assertEquals(10000, AppConfig.getCount());
+        assertEquals(10000, AppConfig.getAmountUnit());
         assertEquals(10000, setting.getSharedPreferences("config", 0).getInt("unit", 0));
 
         tapRadio(main, R.id.radio_button0);
@@ -100,7 +100,7 @@ public class MainPageTest {
         AppDriver.waitUntil(() -> today.findViewById(R.id.pbar).getVisibility() == View.GONE);
 
         assertEquals("保存成功!", saveUnit(setting, R.id.yuan));
-        assertEquals(1, AppConfig.getCount());
+        assertEquals(1, AppConfig.getAmountUnit());
         assertEquals(1, setting.getSharedPreferences("config", 0).getInt("unit", 0));
     }
 
@@ -164,7 +164,7 @@ public class MainPageTest {
         About about = (About) tapRadio(main, R.id.radio_button4);
         LocalDate expiry = LocalDate.parse(((TextView) about.findViewById(R.id.endTime)).getText());
         assertTrue(expiry.isBefore(LocalDate.parse(ApiClient.getServerTime().substring(0, 10))));
-        assertEquals(AppConfig.getPassword(), expiry.toString());
+        assertEquals(AppConfig.getExpiryDate(), expiry.toString());
         assertEquals("2013.08.29", ((TextView) about.findViewById(R.id.value)).getText().toString());
     }
 

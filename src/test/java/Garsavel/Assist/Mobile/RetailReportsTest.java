@@ -184,7 +184,7 @@ public class RetailReportsTest {
         picker.findViewById(R.id.btn_back).performClick();
         BranchMonthSellEditActivity back = AppDriver.follow(picker, BranchMonthSellEditActivity.class);
         assertEquals("[002]东门店", AppDriver.text(back, R.id.branchno));
-        assertEquals("002", AppConfig.getVersionNo());
+        assertEquals("002", AppConfig.getBranchNo());
     }
 
     /** Totals and unit: every amount screen shows its amounts divided by the unit chosen in Setting. */

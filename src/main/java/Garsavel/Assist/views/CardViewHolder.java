@@ -3,21 +3,19 @@ package Garsavel.Assist.views;
 import android.widget.TextView;
 
 /**
- * Four slots. Each accessor uses the field one place earlier, wrapping round: setFirstText stores
- * into fourthText and setFourthText into thirdText. Same-named getter and setter always pair; null
- * until set.
+ * Four slots, null until set.
  */
 public final class CardViewHolder {
-	private TextView fourthText;
 	private TextView firstText;
 	private TextView secondText;
 	private TextView thirdText;
+	private TextView fourthText;
 
 	/**
 	 * @return the fourthText
 	 */
 	public TextView getFourthText() {
-		return thirdText;
+		return fourthText;
 	}
 
 	/**
@@ -25,14 +23,14 @@ public final class CardViewHolder {
 	 *            the fourthText to set
 	 */
 	public void setFourthText(TextView textView) {
-		this.thirdText = textView;
+		this.fourthText = textView;
 	}
 
 	/**
 	 * @return the firstText
 	 */
 	public TextView getFirstText() {
-		return fourthText;
+		return firstText;
 	}
 
 	/**
@@ -40,14 +38,14 @@ public final class CardViewHolder {
 	 *            the firstText to set
 	 */
 	public void setFirstText(TextView firstText) {
-		this.fourthText = firstText;
+		this.firstText = firstText;
 	}
 
 	/**
 	 * @return the secondText
 	 */
 	public TextView getSecondText() {
-		return firstText;
+		return secondText;
 	}
 
 	/**
@@ -55,17 +53,17 @@ public final class CardViewHolder {
 	 *            the secondText to set
 	 */
 	public void setSecondText(TextView secondText) {
-		this.firstText = secondText;
+		this.secondText = secondText;
 	}
 
 	/**
 	 * @return the thirdText
 	 */
 	public TextView getThirdText() {
-		return secondText;
+		return thirdText;
 	}
 
 	public void setThirdText(TextView thirdText) {
-		this.secondText = thirdText;
+		this.thirdText = thirdText;
 	}
 }

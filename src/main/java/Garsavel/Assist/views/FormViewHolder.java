@@ -3,62 +3,61 @@ package Garsavel.Assist.views;
 import android.widget.TextView;
 
 /**
- * Six slots. Each accessor uses the field one place earlier, wrapping round: setFirstText stores
- * into sixthText and setSixthText into fifthText. Same-named pairs always match.
+ * Six slots, null until set.
  */
 public final class FormViewHolder {
-	private TextView sixthText;
 	private TextView firstText;
 	private TextView secondText;
 	private TextView thirdText;
 	private TextView fourthText;
 	private TextView fifthText;
+	private TextView sixthText;
 
 	public TextView getSixthText() {
-		return fifthText;
-	}
-
-	public void setSixthText(TextView sixthText) {
-		this.fifthText = sixthText;
-	}
-
-	public TextView getFirstText() {
 		return sixthText;
 	}
 
-	public void setFirstText(TextView firstText) {
-		this.sixthText = firstText;
+	public void setSixthText(TextView sixthText) {
+		this.sixthText = sixthText;
 	}
 
-	public TextView getSecondText() {
+	public TextView getFirstText() {
 		return firstText;
 	}
 
-	public void setSecondText(TextView secondText) {
-		this.firstText = secondText;
+	public void setFirstText(TextView firstText) {
+		this.firstText = firstText;
 	}
 
-	public TextView getThirdText() {
+	public TextView getSecondText() {
 		return secondText;
 	}
 
-	public void setThirdText(TextView thirdText) {
-		this.secondText = thirdText;
+	public void setSecondText(TextView secondText) {
+		this.secondText = secondText;
 	}
 
-	public TextView getFourthText() {
+	public TextView getThirdText() {
 		return thirdText;
 	}
 
-	public void setFourthText(TextView fourthText) {
-		this.thirdText = fourthText;
+	public void setThirdText(TextView thirdText) {
+		this.thirdText = thirdText;
 	}
 
-	public TextView getFifthText() {
+	public TextView getFourthText() {
 		return fourthText;
 	}
 
+	public void setFourthText(TextView fourthText) {
+		this.fourthText = fourthText;
+	}
+
+	public TextView getFifthText() {
+		return fifthText;
+	}
+
 	public void setFifthText(TextView fifthText) {
-		this.fourthText = fifthText;
+		this.fifthText = fifthText;
 	}
 }

@@ -3,15 +3,14 @@ package Garsavel.Assist.views;
 import android.widget.TextView;
 
 /**
- * firstText maps to itself. setSecondText stores into fifthText, and each later slot uses the
- * field one place earlier, e.g. setFifthText into fourthText.
+ * Five slots, null until set.
  */
 public final class RowViewHolder {
 	private TextView firstText;
-	private TextView fifthText;
 	private TextView secondText;
 	private TextView thirdText;
 	private TextView fourthText;
+	private TextView fifthText;
 
 	public TextView getFirstText() {
 		return firstText;
@@ -22,35 +21,35 @@ public final class RowViewHolder {
 	}
 
 	public TextView getFifthText() {
-		return fourthText;
-	}
-
-	public void setFifthText(TextView fifthText) {
-		this.fourthText = fifthText;
-	}
-
-	public TextView getSecondText() {
 		return fifthText;
 	}
 
-	public void setSecondText(TextView secondText) {
-		this.fifthText = secondText;
+	public void setFifthText(TextView fifthText) {
+		this.fifthText = fifthText;
 	}
 
-	public TextView getThirdText() {
+	public TextView getSecondText() {
 		return secondText;
 	}
 
-	public void setThirdText(TextView thirdText) {
-		this.secondText = thirdText;
+	public void setSecondText(TextView secondText) {
+		this.secondText = secondText;
 	}
 
-	public TextView getFourthText() {
+	public TextView getThirdText() {
 		return thirdText;
 	}
 
+	public void setThirdText(TextView thirdText) {
+		this.thirdText = thirdText;
+	}
+
+	public TextView getFourthText() {
+		return fourthText;
+	}
+
 	public void setFourthText(TextView fourthText) {
-		this.thirdText = fourthText;
+		this.fourthText = fourthText;
 	}
 
 }

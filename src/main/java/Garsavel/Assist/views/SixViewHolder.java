@@ -3,25 +3,22 @@ package Garsavel.Assist.views;
 import android.widget.TextView;
 
 /**
- * Holds six TextView slots. Each accessor uses the field one place earlier, wrapping round, so
- * setSecondText stores into firstText and setFirstText into sixthText.
+ * Holds six TextView slots, null until set.
  */
 public final class SixViewHolder {
 
-	private TextView sixthText;
 	private TextView firstText;
 	private TextView secondText;
 	private TextView thirdText;
 	private TextView fourthText;
 	private TextView fifthText;
+	private TextView sixthText;
 
 	/**
 	 * @return the sixthText
 	 */
 	public TextView getSixthText() {
-		// Same-named getter and setter always share one field, so values stay consistent; read
-		// through them, not the fields. Null until set.
-		return fifthText;
+		return sixthText;
 	}
 
 	/**
@@ -29,14 +26,14 @@ public final class SixViewHolder {
 	 *            the sixthText to set
 	 */
 	public void setSixthText(TextView sixthText) {
-		this.fifthText = sixthText;
+		this.sixthText = sixthText;
 	}
 
 	/**
 	 * @return the firstText
 	 */
 	public TextView getFirstText() {
-		return sixthText;
+		return firstText;
 	}
 
 	/**
@@ -44,14 +41,14 @@ public final class SixViewHolder {
 	 *            the firstText to set
 	 */
 	public void setFirstText(TextView firstText) {
-		this.sixthText = firstText;
+		this.firstText = firstText;
 	}
 
 	/**
 	 * @return the secondText
 	 */
 	public TextView getSecondText() {
-		return firstText;
+		return secondText;
 	}
 
 	/**
@@ -59,14 +56,14 @@ public final class SixViewHolder {
 	 *            the secondText to set
 	 */
 	public void setSecondText(TextView secondText) {
-		this.firstText = secondText;
+		this.secondText = secondText;
 	}
 
 	/**
 	 * @return the thirdText
 	 */
 	public TextView getThirdText() {
-		return secondText;
+		return thirdText;
 	}
 
 	/**
@@ -74,14 +71,14 @@ public final class SixViewHolder {
 	 *            the thirdText to set
 	 */
 	public void setThirdText(TextView thirdText) {
-		this.secondText = thirdText;
+		this.thirdText = thirdText;
 	}
 
 	/**
 	 * @return the fourthText
 	 */
 	public TextView getFourthText() {
-		return thirdText;
+		return fourthText;
 	}
 
 	/**
@@ -89,14 +86,14 @@ public final class SixViewHolder {
 	 *            the fourthText to set
 	 */
 	public void setFourthText(TextView fourthText) {
-		this.thirdText = fourthText;
+		this.fourthText = fourthText;
 	}
 
 	/**
 	 * @return the fifthText
 	 */
 	public TextView getFifthText() {
-		return fourthText;
+		return fifthText;
 	}
 
 	/**
@@ -104,7 +101,7 @@ public final class SixViewHolder {
 	 *            the fifthText to set
 	 */
 	public void setFifthText(TextView fifthText) {
-		this.fourthText = fifthText;
+		this.fifthText = fifthText;
 	}
 
 }

@@ -37,7 +37,7 @@ final class SupSellSumEditDateClickListener implements android.view.View.OnClick
 
 			case R.id.date_lastweek:
 				activity.beginDate = DateUtil.lastWeekMonday();
-				activity.endDate = DateUtil.thisWeekSunday();
+				activity.endDate = DateUtil.lastWeekSunday();
 				break;
 
 			case R.id.date_lastday:

@@ -4,7 +4,7 @@ import Garsavel.Assist.Com.AppConfig;
 import Garsavel.Assist.Com.DateUtil;
 import Garsavel.Assist.Com.DialogActivity;
 import Garsavel.Assist.Com.SoapClient;
-import Garsavel.Assist.adapter.DataLoader;
+import Garsavel.Assist.adapter.SupplierSalesAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +35,7 @@ public class SupSellSumResultActivity extends Activity {
     String endDate;
     String unit;
     private int unitDivisor;
-    DataLoader loader;
+    SupplierSalesAdapter loader;
     LinearLayout progressLayout;
     ListView detailList;
     Thread loadThread;

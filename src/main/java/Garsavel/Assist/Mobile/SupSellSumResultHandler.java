@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import Garsavel.Assist.adapter.DataLoader;
+import Garsavel.Assist.adapter.SupplierSalesAdapter;
 
 /**
  * Shows supplier sales rows. Message 65536 means the load finished and 65537 means it failed.
@@ -29,7 +29,7 @@ final class SupSellSumResultHandler extends Handler {
 					return;
 				}
 
-				activity.loader = new DataLoader(activity.rows, activity);
+				activity.loader = new SupplierSalesAdapter(activity.rows, activity);
 				activity.detailList.setAdapter(activity.loader);
 				break;
 

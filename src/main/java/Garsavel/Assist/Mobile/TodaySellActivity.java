@@ -4,7 +4,7 @@ import Garsavel.Assist.Com.AppConfig;
 import Garsavel.Assist.Com.DateUtil;
 import Garsavel.Assist.Com.DialogActivity;
 import Garsavel.Assist.Com.SoapClient;
-import Garsavel.Assist.adapter.TodaySalesLoader;
+import Garsavel.Assist.adapter.TodaySalesAdapter;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class TodaySellActivity extends Activity {
     private Button backButton;
     String unit;
     private int unitDivisor;
-    TodaySalesLoader loader;
+    TodaySalesAdapter loader;
     LinearLayout progressLayout;
     ListView detailList;
     Thread loadThread;

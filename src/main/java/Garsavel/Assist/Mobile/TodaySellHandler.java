@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import Garsavel.Assist.adapter.TodaySalesLoader;
+import Garsavel.Assist.adapter.TodaySalesAdapter;
 
 /**
  * Shows today's sales rows. Message 65536 means the load finished and 65537 means it failed.
@@ -29,7 +29,7 @@ final class TodaySellHandler extends Handler {
 					return;
 				}
 
-				activity.loader = new TodaySalesLoader(activity.rows, activity);
+				activity.loader = new TodaySalesAdapter(activity.rows, activity);
 				activity.detailList.setAdapter(activity.loader);
 				break;
 

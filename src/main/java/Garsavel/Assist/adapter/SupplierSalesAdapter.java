@@ -17,10 +17,10 @@ import java.util.HashMap;
  * Shows sales and profit per supplier. Each item must be a HashMap with non-null "branchname",
  * "suppliername", "salesamt" and "profitamt" values, or toString throws.
  */
-public final class DataLoader extends BaseAdapter {
+public final class SupplierSalesAdapter extends BaseAdapter {
     private ArrayList items=new ArrayList();
     private LayoutInflater inflater;
-    public DataLoader(ArrayList data,Context context){
+    public SupplierSalesAdapter(ArrayList data,Context context){
     	super();
             // Keeps the caller's list itself; getCount and getView read it live.
             items=data;

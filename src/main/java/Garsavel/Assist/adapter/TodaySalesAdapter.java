@@ -17,10 +17,10 @@ import java.util.HashMap;
  * Shows today's sales per branch. Each item must be a HashMap with non-null "branchname" and
  * "salesamt" values, or toString throws.
  */
-public final class TodaySalesLoader extends BaseAdapter {
+public final class TodaySalesAdapter extends BaseAdapter {
     private ArrayList items=new ArrayList();
     private LayoutInflater inflater;
-    public TodaySalesLoader(ArrayList data,Context context){
+    public TodaySalesAdapter(ArrayList data,Context context){
     	super();
             // Keeps the caller's list itself; getCount and getView read it live.
             items=data;

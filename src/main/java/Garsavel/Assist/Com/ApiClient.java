@@ -87,7 +87,7 @@ public final class ApiClient {
 		return p;
     }
     
-    public static String getUsersInfo(String customer_id) {
+    public static String getUsersInfo(String customerCode) {
         String returnValue = "";
         
         HttpPost post = new HttpPost(AppConfig.getServerUrl().concat(getApiPath(ApiMethod.GetUsersInfo)));
@@ -95,7 +95,7 @@ public final class ApiClient {
         
         try {
     		List <NameValuePair> postParams = new ArrayList <NameValuePair>();
-    		postParams.add(new BasicNameValuePair("Id", customer_id));
+    		postParams.add(new BasicNameValuePair("Id", customerCode));
     		
     		post.setEntity(new UrlEncodedFormEntity(postParams, HTTP.UTF_8));
     		
@@ -117,7 +117,7 @@ public final class ApiClient {
 	}
     
     
-    public static String login(String userId,String password,String serialid) {
+    public static String login(String userId,String password,String deviceId) {
 		String returnValue = "";
 		
 		HttpPost post = new HttpPost(AppConfig.getServerUrl().concat(getApiPath(ApiMethod.Login)));
@@ -127,7 +127,7 @@ public final class ApiClient {
 			List <NameValuePair> postParams = new ArrayList <NameValuePair>();
 			postParams.add(new BasicNameValuePair("Id", userId));
 			postParams.add(new BasicNameValuePair("Password", password));
-			postParams.add(new BasicNameValuePair("SerialId", serialid));
+			postParams.add(new BasicNameValuePair("SerialId", deviceId));
 			postParams.add(new BasicNameValuePair("OSType", "0"));
 			postParams.add(new BasicNameValuePair("ProductId", "01"));
 			
@@ -185,7 +185,7 @@ public final class ApiClient {
 	    return returnValue;
 	}
     
-    public static String updatePassword(String userId,String newPassword,String customerId) {
+    public static String updatePassword(String userId,String newPassword,String customerCode) {
  		String returnValue = "";
  		
  		HttpPost post = new HttpPost(AppConfig.getServerUrl().concat(getApiPath(ApiMethod.UpdatePwd)));
@@ -195,7 +195,7 @@ public final class ApiClient {
 			List <NameValuePair> postParams = new ArrayList <NameValuePair>();
 			postParams.add(new BasicNameValuePair("Id", userId));
 			postParams.add(new BasicNameValuePair("Password", newPassword));
-			postParams.add(new BasicNameValuePair("CustomerId", customerId));
+			postParams.add(new BasicNameValuePair("CustomerId", customerCode));
 			
 			post.setEntity(new UrlEncodedFormEntity(postParams, HTTP.UTF_8));
 			

@@ -54,8 +54,7 @@ public final class DateUtil {
 		return returnValue;
 	}
 	
-	// The Sunday that ends last week, the day before thisWeekMonday: the end of the last-week range.
-	public static String thisWeekSunday() {
+	public static String lastWeekSunday() {
 		String returnValue = "";
 		
 		try {

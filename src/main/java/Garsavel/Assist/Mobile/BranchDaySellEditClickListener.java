@@ -37,7 +37,7 @@ final class BranchDaySellEditClickListener implements android.view.View.OnClickL
 
 			case R.id.date_lastweek:
 				activity.savedBeginDate = DateUtil.lastWeekMonday();
-				activity.savedEndDate = DateUtil.thisWeekSunday();
+				activity.savedEndDate = DateUtil.lastWeekSunday();
 				break;
 
 			case R.id.date_lastday:

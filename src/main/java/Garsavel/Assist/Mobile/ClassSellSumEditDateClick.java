@@ -88,7 +88,7 @@ final class ClassSellSumEditDateClick implements View.OnClickListener {
 		        	
 		        case R.id.date_lastweek://上周	        	
 		        	activity.beginDate = DateUtil.lastWeekMonday();
-		        	activity.endDate = DateUtil.thisWeekSunday();
+		        	activity.endDate = DateUtil.lastWeekSunday();
 		        	break;
 		        	
 		        case R.id.date_lastmonth://上月	        	

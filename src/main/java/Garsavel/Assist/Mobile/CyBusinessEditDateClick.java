@@ -88,7 +88,7 @@ final class CyBusinessEditDateClick implements View.OnClickListener {
 		        	
 		        case R.id.date_lastweek://上周	        	
 		        	activity.savedBeginDate = DateUtil.lastWeekMonday();
-		        	activity.savedEndDate = DateUtil.thisWeekSunday();
+		        	activity.savedEndDate = DateUtil.lastWeekSunday();
 		        	break;
 		        	
 		        case R.id.date_lastmonth://上月	        	

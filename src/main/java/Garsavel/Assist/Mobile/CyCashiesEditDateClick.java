@@ -87,7 +87,7 @@ final class CyCashiesEditDateClick implements View.OnClickListener {
 		        	
 		        case R.id.date_lastweek://上周	        	
 		        	activity.savedBeginDate = DateUtil.lastWeekMonday();
-		        	activity.savedEndDate = DateUtil.thisWeekSunday();
+		        	activity.savedEndDate = DateUtil.lastWeekSunday();
 		        	break;
 		        	
 		        case R.id.date_lastmonth://上月	        	

@@ -48,7 +48,7 @@ final class DepartmentProfitEditDateClickListener implements View.OnClickListene
                     break;
                 case R.id.date_lastweek:
                 	this.activity.savedBeginDate = DateUtil.lastWeekMonday();
-                	this.activity.savedEndDate = DateUtil.thisWeekSunday();
+                	this.activity.savedEndDate = DateUtil.lastWeekSunday();
                     break;
                 case R.id.date_lastmonth:
                 	this.activity.savedBeginDate = DateUtil

@@ -64,7 +64,7 @@ final class GrossProfitEditDateClickListener implements View.OnClickListener {
 				break;
 			case R.id.date_lastweek:
 				activity.savedBeginDate = DateUtil.lastWeekMonday();
-				activity.savedEndDate = DateUtil.thisWeekSunday();
+				activity.savedEndDate = DateUtil.lastWeekSunday();
 				break;
 			case R.id.date_lastmonth:
 				activity.savedBeginDate = DateUtil.firstDayOfLastMonth();

@@ -16,7 +16,7 @@ public final class BranchDbHelper extends SQLiteOpenHelper {
 
 	public BranchDbHelper(Context context) {
 		// AppConfig.databaseName names the database file and AppConfig.databaseVersion is its schema version.
-		// Raising step runs onUpgrade, which discards every branch row.
+		// Raising the version runs onUpgrade, which discards every branch row.
 		super(context, AppConfig.databaseName, null, AppConfig.databaseVersion);
 	}
 

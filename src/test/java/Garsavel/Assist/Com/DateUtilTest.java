@@ -53,7 +53,7 @@ public class DateUtilTest {
 
         static String[] presets() {
             return new String[] {DateUtil.yesterday(), DateUtil.thisWeekMonday(), DateUtil.lastWeekMonday(),
-                DateUtil.thisWeekSunday(), DateUtil.firstDayOfMonth(), DateUtil.firstDayOfLastMonth(),
+                DateUtil.lastWeekSunday(), DateUtil.firstDayOfMonth(), DateUtil.firstDayOfLastMonth(),
                 DateUtil.lastDayOfLastMonth(), DateUtil.firstDayOfQuarter(), DateUtil.firstDayOfLastQuarter(),
                 DateUtil.lastDayOfLastQuarter(), DateUtil.firstDayOfYear(), DateUtil.firstDayOfLastYear(),
                 DateUtil.lastDayOfLastYear()};

@@ -409,7 +409,7 @@ public class LoginActivity extends Activity {
 
 		setContentView(R.layout.login);
 
-		SharedPreferences sharePre = getSharedPreferences("config", 0);
+		SharedPreferences sharePre = getSharedPreferences("config", Context.MODE_PRIVATE);
 
 		usernameEdit = (EditText) findViewById(R.id.username_login);
 		usernameEdit.setText(sharePre.getString("user", "9001"));

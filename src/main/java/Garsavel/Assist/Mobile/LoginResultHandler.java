@@ -3,10 +3,12 @@ package Garsavel.Assist.Mobile;
 import Garsavel.Assist.Com.AppConfig;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 final class LoginResultHandler extends Handler {
@@ -20,16 +22,16 @@ final class LoginResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		String errorMessage = "";
-		activity.myBar.setVisibility(8);
+		activity.myBar.setVisibility(View.GONE);
 		SharedPreferences sharedPreferences = activity
-				.getSharedPreferences("config", 0);
+				.getSharedPreferences("config", Context.MODE_PRIVATE);
 		switch (message.what) {
 		case 65539:
 			activity.usernameEdit.setText("");
 			activity.usernameEdit.requestFocus();
 			activity.passwordEdit.setText("");
 			((InputMethodManager) activity.usernameEdit.getContext()
-					.getSystemService("input_method")).toggleSoftInput(0, 2);
+					.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			errorMessage = "用户名不存在,请联系系统管理员注册!";
 			break;
 		case 65538:
@@ -42,7 +44,7 @@ final class LoginResultHandler extends Handler {
 			activity.passwordEdit.setText("");
 			activity.passwordEdit.requestFocus();
 			((InputMethodManager) activity.passwordEdit.getContext()
-					.getSystemService("input_method")).toggleSoftInput(0, 2);
+					.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			errorMessage = "密码错误!";
 			break;
 		case 65541:
@@ -123,7 +125,7 @@ final class LoginResultHandler extends Handler {
 			this.activity.dialog.showDialog(
 					this.activity, errorMessage);
 			((InputMethodManager) activity.passwordEdit.getContext()
-					.getSystemService("input_method")).toggleSoftInput(0, 2);
+					.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,9 +14,9 @@ final class LoginRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.myBar.getVisibility() != 0) {
-			((InputMethodManager) activity.getSystemService("input_method"))
-					.toggleSoftInput(0, 2);
+		if (activity.myBar.getVisibility() != View.VISIBLE) {
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			activity.attemptLogin();
 		}
 	}

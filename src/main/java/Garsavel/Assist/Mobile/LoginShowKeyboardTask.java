@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -20,6 +21,6 @@ final class LoginShowKeyboardTask extends TimerTask {
 	@Override
 	public final void run() {
 		((InputMethodManager) editText.getContext().getSystemService(
-				"input_method")).toggleSoftInput(0, 2);
+				Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -17,7 +17,7 @@ final class LogoUpdateDialogListener implements android.content.DialogInterface.
 
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 		Intent chooserIntent = Intent.createChooser(intent, null);
 		activity.startActivity(chooserIntent);

@@ -14,7 +14,7 @@ final class MainPageShareSmsListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.putExtra(
 				"sms_body",
 				"近好啊!我正在使用“掌上店铺”手机查询系统，觉得不错，推荐你也试用一下。"

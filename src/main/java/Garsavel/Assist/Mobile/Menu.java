@@ -199,7 +199,7 @@ public class Menu extends ListActivity {
         this.getListView().setBackgroundColor(Color.rgb(0xe8, 0xe8,0xe8));
         // A transparent cache colour hint keeps the list background from going dark while it
         // scrolls.
-        this.getListView().setCacheColorHint(0);
+        this.getListView().setCacheColorHint(Color.TRANSPARENT);
         // The from and to arrays pair up by position, so "title" goes to R.id.title, "info" to
         // R.id.info and "img" to R.id.img.
         this.setListAdapter(new SimpleListAdapter (this,buildMenuItems(),R.layout.vlist,

@@ -4,6 +4,7 @@ import Garsavel.Assist.Com.DialogActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -43,7 +44,7 @@ public class Setting extends Activity {
 		
 		// "unit" is 1 for yuan and 10000 for ten-thousand yuan. The default 0, or any other value,
 		// leaves neither radio checked.
-		SharedPreferences sp = this.getSharedPreferences("config",0);
+		SharedPreferences sp = this.getSharedPreferences("config", Context.MODE_PRIVATE);
 		int count = sp.getInt("unit",0);
 		if(count == 1){
 			yuanRadio.setChecked(true);  //元

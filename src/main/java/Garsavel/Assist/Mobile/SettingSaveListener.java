@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ final class SettingSaveListener implements android.view.View.OnClickListener {
 				unit = 10000;
 			}
 
-			SharedPreferences sharedPrefs = setting.getSharedPreferences("config", 0);
+			SharedPreferences sharedPrefs = setting.getSharedPreferences("config", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPrefs.edit();
 			editor.putInt("unit", unit);
 			// The in-memory value changes even if commit then fails. The success message shows

@@ -13,9 +13,9 @@ final class UserStatusBackClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Visibility 0 is VISIBLE. A visible progress layout means a load is still running, so it
+        // A visible progress layout means a load is still running, so it
         // is interrupted first.
-        if (status.progressLayout.getVisibility() != 0) {
+        if (status.progressLayout.getVisibility() != View.VISIBLE) {
             status.rows.clear();
             status.finish();
         } else {

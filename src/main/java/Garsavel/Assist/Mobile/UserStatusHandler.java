@@ -2,6 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * The Class UserStatusHandler.
@@ -22,10 +23,10 @@ final class UserStatusHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        // GONE (8) and VISIBLE (0) are applied before the loading check, so the spinner is hidden
+        // GONE and VISIBLE are applied before the loading check, so the spinner is hidden
         // even when the result is ignored.
-        status.progressLayout.setVisibility(8);
-        status.detailList.setVisibility(0);
+        status.progressLayout.setVisibility(View.GONE);
+        status.detailList.setVisibility(View.VISIBLE);
         // When loading is cleared, late results are dropped.
         if (status.loading) {
                 switch (msg.what) {

@@ -44,10 +44,10 @@ public class LoginActivity extends Activity {
 
 	public EditText usernameEdit;
 	public EditText passwordEdit;
-	private Button backbt;
+	private Button backButton;
 	CheckBox check;
 	// create loading view
-	public Button btn;
+	public Button loginButton;
 	public ProgressBar myBar;
 	// query period records
 	private ArrayList list = new ArrayList();
@@ -88,9 +88,9 @@ public class LoginActivity extends Activity {
 		strResponse = response;
 
 		String comma = "\\,";
-		String comma_split = "\\;";
+		String semicolon = "\\;";
 		// put the "data" split into "String str[]"
-		String[] str = strResponse.split(comma_split);
+		String[] str = strResponse.split(semicolon);
 		// enter to the "str[]" process loop
 		if (str.length > 1) {
 			message.what = 65536;
@@ -110,21 +110,21 @@ public class LoginActivity extends Activity {
 			AppConfig.setSoapUrl(__LOGER[1]);
 
 			String alckey = __LOGER[2];
-			String strKey = __LOGER[3];
-			String systemDate = __LOGER[4];
+			String menuCodes = __LOGER[3];
+			String displayName = __LOGER[4];
 			String strEncrpyStr = __LOGER[5];
 			String strLoginStr = __LOGER[6];
 
 			AppConfig.setIndustryType(__LOGER[7]);
 			AppConfig.setExpiryDate(alckey);
 
-			String str1[] = strKey.split("\\|");
-			List temp1 = new ArrayList();
-			for (int i = 0; i < str1.length; i++) {
-				temp1.add(str1[i]);
+			String codes[] = menuCodes.split("\\|");
+			List codeList = new ArrayList();
+			for (int i = 0; i < codes.length; i++) {
+				codeList.add(codes[i]);
 			}
-			AppConfig.setMenuCodes(temp1);
-			AppConfig.setDisplayName(systemDate);
+			AppConfig.setMenuCodes(codeList);
+			AppConfig.setDisplayName(displayName);
 
 			if (strEncrpyStr.equals("0")) {
 				message.what = 65555;
@@ -231,26 +231,26 @@ public class LoginActivity extends Activity {
 		branchDb.deleteAllBranches();
 
 		try {
-			ArrayList Params = new ArrayList();
-			HashMap branches = new HashMap();
-			branches.put("paramkey", "CustomerId");
-			branches.put("paramvalue", AppConfig.getCustomerCode());
-			Params.add(branches);
+			ArrayList params = new ArrayList();
+			HashMap customerParam = new HashMap();
+			customerParam.put("paramkey", "CustomerId");
+			customerParam.put("paramvalue", AppConfig.getCustomerCode());
+			params.add(customerParam);
 
 			HashMap auth = new HashMap();
 			auth.put("paramkey", "EncryptStr");
 			auth.put("paramvalue", DateUtil.buildCode(AppConfig
 					.getCustomerCode()));
-			Params.add(auth);
+			params.add(auth);
 
-			JSONArray myArrAssets;
-			myArrAssets = SoapClient.callSoapService("GetBranch", Params);
+			JSONArray branches;
+			branches = SoapClient.callSoapService("GetBranch", params);
 
-			if (myArrAssets != null && myArrAssets.length() > 0) {
+			if (branches != null && branches.length() > 0) {
 
-				for (i = 0; i < myArrAssets.length(); i++) {
+				for (i = 0; i < branches.length(); i++) {
 
-					JSONObject obj = (JSONObject) myArrAssets.get(i);
+					JSONObject obj = (JSONObject) branches.get(i);
 					String branchNo = obj.getString("branch_no");
 					String branchName = obj.getString("branch_name");
 					String branchCode = obj.getString("branch_code");
@@ -278,29 +278,29 @@ public class LoginActivity extends Activity {
 
 	private Boolean loadQueryPeriods() {
 		boolean bExecute = false;
-		int cageCount = 0;
+		int i = 0;
 
 		try {
-			ArrayList Params = new ArrayList();
-			HashMap branches = new HashMap();
-			branches.put("paramkey", "CustomerId");
-			branches.put("paramvalue", AppConfig.getCustomerCode());
-			Params.add(branches);
+			ArrayList params = new ArrayList();
+			HashMap customerParam = new HashMap();
+			customerParam.put("paramkey", "CustomerId");
+			customerParam.put("paramvalue", AppConfig.getCustomerCode());
+			params.add(customerParam);
 
 			HashMap auth = new HashMap();
 			auth.put("paramkey", "EncryptStr");
 			auth.put("paramvalue", DateUtil.buildCode(AppConfig
 					.getCustomerCode()));
-			Params.add(auth);
+			params.add(auth);
 
-			JSONArray myArrAssets = SoapClient.callSoapService("GetQueryPeriod",
-					Params);
+			JSONArray periods = SoapClient.callSoapService("GetQueryPeriod",
+					params);
 
-			if (myArrAssets != null && myArrAssets.length() > 0) {
+			if (periods != null && periods.length() > 0) {
 				list = new ArrayList();
-				for (cageCount = 0; cageCount < myArrAssets.length(); cageCount++) {
-					JSONObject obj = (JSONObject) myArrAssets.get(cageCount);
-					if (cageCount == 0) {
+				for (i = 0; i < periods.length(); i++) {
+					JSONObject obj = (JSONObject) periods.get(i);
+					if (i == 0) {
 						HashMap map = new HashMap();
 						map.put("code", "00");
 						map.put("name", "全部");
@@ -430,13 +430,13 @@ public class LoginActivity extends Activity {
 		passwordEdit.requestFocus(); // put focus on the login input
 
 		// get the loginButton object
-		btn = (Button) findViewById(R.id.loginButton);
-		backbt = (Button) findViewById(R.id.btn_back);
+		loginButton = (Button) findViewById(R.id.loginButton);
+		backButton = (Button) findViewById(R.id.btn_back);
 		myBar = (ProgressBar) findViewById(R.id.myBar);
 
 		// clicking on loginButton, judge the input string format
-		btn.setOnClickListener(new LoginRetryClickListener(this));
-		backbt.setOnClickListener(new LoginActionClickListener(this));
+		loginButton.setOnClickListener(new LoginRetryClickListener(this));
+		backButton.setOnClickListener(new LoginActionClickListener(this));
 	}
 
 	@Override

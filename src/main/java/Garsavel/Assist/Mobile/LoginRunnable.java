@@ -31,7 +31,7 @@ final class LoginRunnable implements Runnable {
             AppConfig.setCustomerCode(this.rowData[0]);
             AppConfig.setSoapUrl(this.rowData[1]);
             final String pwd = this.rowData[2];
-            final String branches = this.rowData[3];
+            final String menuCodes = this.rowData[3];
             AppConfig.setDisplayName(this.rowData[4]);
             final String temp = this.rowData[5];
             final String customerStatus= this.rowData[6];
@@ -40,14 +40,14 @@ final class LoginRunnable implements Runnable {
            
             // Splits on a literal pipe: "A|B|C" gives 3 items. An empty string gives one empty
             // item.
-            String len[] = branches.split("\\|");
-            ArrayList listitem = new ArrayList();// 定义一个数组，用来存储项
+            String codes[] = menuCodes.split("\\|");
+            ArrayList codeList = new ArrayList();// 定义一个数组，用来存储项
 
             
-            for (int i = 0; i < len.length; i++) {
-                listitem.add(len[i]);
+            for (int i = 0; i < codes.length; i++) {
+                codeList.add(codes[i]);
             }
-            AppConfig.setMenuCodes(listitem);
+            AppConfig.setMenuCodes(codeList);
 
             try {
             	// Each send uses a new Message, because a Message already queued must not be sent

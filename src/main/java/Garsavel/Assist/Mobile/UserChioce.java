@@ -38,7 +38,7 @@ public class UserChioce extends Activity {
      * Static, so the list outlives a single instance; onCreate clears it before parsing.
      */
     static List userEntries = new ArrayList();
-    private static String[] branchFields;
+    private static String[] entryFields;
     UserListAdapter adapter;
     static boolean branchLoaded;
     static boolean periodLoaded;
@@ -164,12 +164,12 @@ public class UserChioce extends Activity {
         for (int i=0; i<userArr.length; i++) {
             // A fresh array is made for each entry, so entries never share fields. It holds at
             // most nine fields: a tenth throws, and absent fields stay null.
-            this.branchFields = new String[9];
+            this.entryFields = new String[9];
             String[] items = userArr[i].split("\\,");
             for (int j=0; j<items.length; j++) {
-                this.branchFields[j] = items[j];
+                this.entryFields[j] = items[j];
             } // end of for
-            this.userEntries.add(this.branchFields);
+            this.userEntries.add(this.entryFields);
         } // end of giant for loop
 
         List tmpList = new ArrayList();

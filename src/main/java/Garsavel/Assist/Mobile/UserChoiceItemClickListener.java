@@ -22,7 +22,7 @@ final class UserChoiceItemClickListener implements AdapterView.OnItemClickListen
         this.chioce.progressDialog.setIndeterminate(true);
         // Cancelable, so Back cancels the dialog and the LoginRunnable loop stops.
         this.chioce.progressDialog.setCancelable(true);
-               // Shows field 4, the same field LoginRunnable stores as the start date.
+               // Shows field 4, the same field LoginRunnable stores as the display name.
                this.chioce.progressDialog.setMessage(arr[4]);
         this.chioce.progressDialog.show();
         // The worker runs only while the dialog shows, since its loop exits as soon as it is gone.

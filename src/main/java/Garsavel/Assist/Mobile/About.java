@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public class About extends Activity{
 	private TextView endTimeView;
-	private TextView valueView;
+	private TextView versionView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +21,8 @@ public class About extends Activity{
 		setContentView(R.layout.about);
 		endTimeView = (TextView)findViewById(R.id.endTime);
 		endTimeView.setText(AppConfig.getExpiryDate());
-		valueView = (TextView)findViewById(R.id.value);
-		valueView.setText(AppConfig.getAppVersion());
+		versionView = (TextView)findViewById(R.id.value);
+		versionView.setText(AppConfig.getAppVersion());
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class LogoActivity extends Activity {
         SharedPreferences sp = this.getSharedPreferences("config", Context.MODE_PRIVATE);
         String url = "http://mobile.service.example/UserManageService/Service.asmx";
         AppConfig.setServerUrl(url);
-        int num = sp.getInt("unit", 1);
-        AppConfig.setAmountUnit(num);
+        AppConfig.setAmountUnit(sp.getInt("unit", 1));
 
         BranchDbHelper branchDb = new BranchDbHelper(this);
         // clear all branch table data

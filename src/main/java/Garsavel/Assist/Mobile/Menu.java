@@ -22,9 +22,9 @@ import java.util.Map;
  */
 public class Menu extends ListActivity {
 	private View selectedItemView; 
-	private List menuItems=new ArrayList();
+	private List menuCodes=new ArrayList();
 	/**
-	 * Builds one row per recognised code, in the order the codes appear in menuItems. Each row is
+	 * Builds one row per recognised code, in the order the codes appear in menuCodes. Each row is
 	 * a map with "title", "info" and "img" keys. Unknown codes are skipped, and an industry type
 	 * other than "0" or "1" gives an empty list.
 	 */
@@ -33,9 +33,9 @@ public class Menu extends ListActivity {
 		HashMap item = new HashMap(); 
         // Industry "0" recognises codes 1 to 8.
         if (AppConfig.getIndustryType().equals("0")) {
-        	for(int i=0;i<menuItems.size();i++)
+        	for(int i=0;i<menuCodes.size();i++)
 			{
-				String s=(String) menuItems.get(i);
+				String s=(String) menuCodes.get(i);
 				if (s.equals("1")||s=="1") // 今日销售
 				{
 					item = new HashMap();
@@ -112,9 +112,9 @@ public class Menu extends ListActivity {
     	}
     	else if (AppConfig.getIndustryType().equals("1")) {
     		// Industry "1" recognises only codes 1 to 6, so codes 7 and 8 produce no row here.
-    		for(int i=0;i<menuItems.size();i++)
+    		for(int i=0;i<menuCodes.size();i++)
 			{
-				String s=(String) menuItems.get(i);
+				String s=(String) menuCodes.get(i);
 				if (s.equals("1")||s=="1") // 营业统计汇总
 				{
 					item = new HashMap();
@@ -183,10 +183,10 @@ public class Menu extends ListActivity {
         super.onCreate(savedInstanceState); 
         // This must run before buildMenuItems below, because the loop reads this field rather than
         // a parameter.
-        menuItems=AppConfig.getMenuCodes();
+        menuCodes=AppConfig.getMenuCodes();
         // With no menu items granted, the app sends the user to the home screen and ends the
         // process.
-        if (menuItems.size() <= 0) {
+        if (menuCodes.size() <= 0) {
 			Intent home = new Intent(Intent.ACTION_MAIN);
 			home.addCategory(Intent.CATEGORY_HOME);
 			home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

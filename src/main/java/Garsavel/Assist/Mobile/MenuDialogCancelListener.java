@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class MenuDialogCancelListener implements DialogInterface.OnClickListener {
 
-	final Menu Menu;
+	final Menu activity;
 	
 	MenuDialogCancelListener(Menu menu) {
-		Menu = menu;
+		activity = menu;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which)

@@ -45,10 +45,10 @@ public class Setting extends Activity {
 		// "unit" is 1 for yuan and 10000 for ten-thousand yuan. The default 0, or any other value,
 		// leaves neither radio checked.
 		SharedPreferences sp = this.getSharedPreferences("config", Context.MODE_PRIVATE);
-		int count = sp.getInt("unit",0);
-		if(count == 1){
+		int unit = sp.getInt("unit",0);
+		if(unit == 1){
 			yuanRadio.setChecked(true);  //元
-		} else if (count == 10000){
+		} else if (unit == 10000){
 			wanRadio.setChecked(true);  //万元
 		}
 		

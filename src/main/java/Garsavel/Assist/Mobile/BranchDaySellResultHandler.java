@@ -4,6 +4,7 @@ import Garsavel.Assist.adapter.BranchDaySellAdapter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class BranchDaySellResultHandler extends Handler
 {
@@ -16,9 +17,9 @@ final class BranchDaySellResultHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-    	// GONE (8) and VISIBLE (0) apply even when loading is false and the result is dropped.
-    	activity.progressBar.setVisibility(8);
-        activity.detailList.setVisibility(0);
+    	// GONE and VISIBLE apply even when loading is false and the result is dropped.
+    	activity.progressBar.setVisibility(View.GONE);
+        activity.detailList.setVisibility(View.VISIBLE);
         if(activity.loading){
         switch(msg.what)
         {

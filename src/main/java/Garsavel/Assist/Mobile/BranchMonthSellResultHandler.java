@@ -22,8 +22,8 @@ final class BranchMonthSellResultHandler extends Handler
     	// Progress views are hidden and the chart layout is shown before checking whether the
     	// result is still wanted.
     	activity.progressLayout.setVisibility(View.GONE);
-    	activity.progressBar.setVisibility(8);
-    	activity.configLayout.setVisibility(0);
+    	activity.progressBar.setVisibility(View.GONE);
+    	activity.configLayout.setVisibility(View.VISIBLE);
         if(activity.loading){
         switch(msg.what)
         {

@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ final class BranchDaySellFocusListener implements View.OnFocusChangeListener {
 			activity.mode = view.getId();
 			EditText editText = (EditText) view.findViewById(activity.mode);
 			((InputMethodManager) activity.getSystemService(
-					"input_method")).hideSoftInputFromWindow(
+					Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 					editText.getWindowToken(), 0);
 			activity.togglePopup();
 			editText.setFocusable(true);

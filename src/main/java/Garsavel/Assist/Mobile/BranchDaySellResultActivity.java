@@ -92,8 +92,8 @@ public class BranchDaySellResultActivity extends Activity{
 					map.put("operdate", item.getString("oper_date"));
 					// Each shown amount is divided by unitDivisor. For example, sales_amt 123456
 					// with divisor 10000 gives 12.3456 before formatTwoDecimals.
-					map.put("salesamt", DateUtil.formatTwoDecimals(Double.valueOf(item.getDouble("sales_amt")/unitDivisor)));
-					map.put("profitamt", DateUtil.formatTwoDecimals(Double.valueOf(item.getDouble("profit_amt")/unitDivisor)));
+					map.put("salesamt", DateUtil.formatTwoDecimals(item.getDouble("sales_amt")/unitDivisor));
+					map.put("profitamt", DateUtil.formatTwoDecimals(item.getDouble("profit_amt")/unitDivisor));
 					rows.add(map);
 					// Totals add the raw amounts and are divided once. The total row is therefore
 					// not a sum of the formatted row values.
@@ -105,8 +105,8 @@ public class BranchDaySellResultActivity extends Activity{
 					{
 						map = new HashMap();
 						map.put("operdate", "合计：");
-						map.put("salesamt", DateUtil.formatTwoDecimals(Double.valueOf(total_sales/unitDivisor)));
-						map.put("profitamt", DateUtil.formatTwoDecimals(Double.valueOf(total_profit/unitDivisor)));
+						map.put("salesamt", DateUtil.formatTwoDecimals(total_sales/unitDivisor));
+						map.put("profitamt", DateUtil.formatTwoDecimals(total_profit/unitDivisor));
 						rows.add(map);
 				}
 

@@ -7,6 +7,7 @@ import Garsavel.Assist.data.BranchDbHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -53,8 +54,8 @@ public class BranchSelectActivity extends Activity
 		{
 			for (int i = 0; i < branches.size(); i++)
 			{
-				String branchno = (((HashMap) branches.get(i)).get("branchno")).toString();
-				branchName = (((HashMap) branches.get(i)).get("branchname")).toString();
+				String branchno = branches.get(i).get("branchno").toString();
+				branchName = branches.get(i).get("branchname").toString();
 
 				// For type 9 the "全部" row is always at index 0. Reaching it ends the scan before
 				// any real branch is compared.
@@ -194,7 +195,7 @@ public class BranchSelectActivity extends Activity
 		listView = (ListView) findViewById(R.id.detail);
 		// A transparent cache colour hint keeps the list background from turning dark while
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		backButton.setOnClickListener(new BranchSelectSearchClickListener(this));
 		listView.setOnItemClickListener(new BranchSelectItemClickListener(this));

@@ -8,9 +8,9 @@ import android.view.View;
 final class BranchDaySellEditFinishClickListener implements android.view.View.OnClickListener
 {
 
-    BranchDaySellEditFinishClickListener(BranchDaySellEditActivity branchdaysell1)
+    BranchDaySellEditFinishClickListener(BranchDaySellEditActivity branchdaysell)
     {
-        this.activity = branchdaysell1;
+        this.activity = branchdaysell;
     }
 
     @Override

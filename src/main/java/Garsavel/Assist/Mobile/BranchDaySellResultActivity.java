@@ -36,7 +36,7 @@ public class BranchDaySellResultActivity extends Activity{
 	String branchNo;
 	String beginDate;
 	String endDate;
-	BranchDaySellAdapter resultHelper;
+	BranchDaySellAdapter resultAdapter;
 	/**
 	 * Filled by the loader thread. Cleared on create and on BACK.
 	 */
@@ -135,14 +135,14 @@ public class BranchDaySellResultActivity extends Activity{
 		loading =true;
 		setContentView(R.layout.branchdaysellheader);
 		rows.clear();
-		Bundle bundle1 = getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 		detailList = (ListView)findViewById(R.id.detail);
 		progressBar = (LinearLayout)findViewById(R.id.pbar);
 		progressBar.setVisibility(View.VISIBLE);
 		detailList.setVisibility(View.GONE);
-		branchNo = bundle1.getString("branchNo");
-		beginDate = bundle1.getString("beginDate");
-		endDate = bundle1.getString("endDate");
+		branchNo = bundle.getString("branchNo");
+		beginDate = bundle.getString("beginDate");
+		endDate = bundle.getString("endDate");
 
 		backButton = (Button)findViewById(R.id.btn_back);
 		

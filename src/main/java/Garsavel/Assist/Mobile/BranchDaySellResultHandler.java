@@ -33,8 +33,8 @@ final class BranchDaySellResultHandler extends Handler
         	{ 
         		
         		// A new adapter is built from rows on each successful result.
-        		activity.resultHelper = new BranchDaySellAdapter(activity.rows, activity);
-            	activity.detailList.setAdapter(activity.resultHelper);
+        		activity.resultAdapter = new BranchDaySellAdapter(activity.rows, activity);
+            	activity.detailList.setAdapter(activity.resultAdapter);
                 break;
         	}
 

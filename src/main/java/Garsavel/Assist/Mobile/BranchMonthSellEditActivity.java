@@ -28,21 +28,21 @@ public class BranchMonthSellEditActivity extends Activity{
 	/*頁面響應事件*/
 	 public final void querySales() {
 			String branchNo = AppConfig.getBranchNo();
-			String m_year = yearEdit.getText().toString();
+			String year = yearEdit.getText().toString();
 			if (branchNo != null && branchNo.length() > 0) {
 				// The year is accepted only at exactly four characters. Its content is not
 				// checked.
-				if (m_year != null && m_year.length() == 4) {
+				if (year != null && year.length() == 4) {
 					Intent intent = new Intent();
 					intent.setClass(BranchMonthSellEditActivity.this,
 							BranchMonthSellResultActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("branchNo", branchNo);
-					bundle.putString("year", m_year);
+					bundle.putString("year", year);
 					bundle.putString("branchname", AppConfig.getBranchName());
 					intent.putExtras(bundle);
 					startActivity(intent);
-					yearEdit.setText(m_year);
+					yearEdit.setText(year);
 					branchNoEdit.requestFocus();
 				} else {
 					dialog.showDialog(this,"请输入正确的查询年份!");
@@ -71,7 +71,7 @@ public class BranchMonthSellEditActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.branchmonthselledit);
 		titleView = (TextView)findViewById(R.id.bdtitle);
-		// The title depends on getCustomerId being "0" or "1". Any other value keeps the layout's
+		// The title depends on getIndustryType being "0" or "1". Any other value keeps the layout's
 		// title.
 		if (AppConfig.getIndustryType().equals("0"))//门店销售月报表
 			titleView.setText("门店销售月报表");

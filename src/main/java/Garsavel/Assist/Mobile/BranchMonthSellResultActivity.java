@@ -263,10 +263,10 @@ public class BranchMonthSellResultActivity extends Activity{
 		LinearLayout layout = (LinearLayout)findViewById(R.id.layout);
 		layout.setBackgroundColor(Color.rgb(232, 232, 232));
 		backButton.setOnClickListener(new BranchMonthSellResultBackClickListener(this));
-		Bundle bundle1 = getIntent().getExtras();
-		branchNo = bundle1.getString("branchNo");
-		year = bundle1.getString("year");
-		branchName = bundle1.getString("branchname");
+		Bundle bundle = getIntent().getExtras();
+		branchNo = bundle.getString("branchNo");
+		year = bundle.getString("year");
+		branchName = bundle.getString("branchname");
 		try {
 			this.loadThread = new Thread(
 					new BranchMonthSellResultLoadRunnable(BranchMonthSellResultActivity.this));

@@ -6,10 +6,10 @@ package Garsavel.Assist.Mobile;
 final class BranchMonthSellResultLoadRunnable implements Runnable
 {
 	
-	BranchMonthSellResultLoadRunnable(BranchMonthSellResultActivity branchdaysellresultactivity)
+	BranchMonthSellResultLoadRunnable(BranchMonthSellResultActivity branchmonthsellresultactivity)
 	{
 		super();
-		activity = branchdaysellresultactivity;
+		activity = branchmonthsellresultactivity;
 	}
 
     @Override

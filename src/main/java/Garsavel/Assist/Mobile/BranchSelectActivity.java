@@ -109,15 +109,15 @@ public class BranchSelectActivity extends Activity
 		// A new list replaces the old one, so the previous adapter keeps its own list.
 		branches = new ArrayList();
 		branches.clear();
-		String bianname = searchInput.getText().toString();
+		String searchText = searchInput.getText().toString();
 		try
 		{
 			// The same search text is passed as all three query arguments.
-			Cursor cr = dbHelper.searchBranches(bianname,bianname,bianname);
+			Cursor cr = dbHelper.searchBranches(searchText,searchText,searchText);
 			cr.moveToFirst();
 			// onCreate already parsed this extra, so it is present here. The "全部" row is offered
 			// only for empty text or one of these exact inputs.
-			if (this.getIntent().getStringExtra("activityname").equals("9") && (bianname.equals("全部") || bianname.equals("全") || bianname.equals("部") || bianname.equals("q") || bianname.equals("b") || bianname.equals("")))
+			if (this.getIntent().getStringExtra("activityname").equals("9") && (searchText.equals("全部") || searchText.equals("全") || searchText.equals("部") || searchText.equals("q") || searchText.equals("b") || searchText.equals("")))
 			{
 				HashMap<String, String> item1 = new HashMap<String, String>();
 				item1.put("branchno", "全部");

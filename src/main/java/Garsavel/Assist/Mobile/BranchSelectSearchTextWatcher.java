@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 final class BranchSelectSearchTextWatcher implements TextWatcher
 {
 
-    BranchSelectSearchTextWatcher(BranchSelectActivity businesscategory)
+    BranchSelectSearchTextWatcher(BranchSelectActivity branchselect)
     {
-        this.activity = businesscategory;
+        this.activity = branchselect;
     }
 
     @Override

@@ -11,7 +11,7 @@ final class GrossProfitEditQueryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.queryReport();
 	}
 }

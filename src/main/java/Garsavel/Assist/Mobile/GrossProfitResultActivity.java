@@ -58,29 +58,29 @@ public class GrossProfitResultActivity extends Activity  {
         try
         {
         	message = new Message();
-        	ArrayList lmwp = new ArrayList();
+        	ArrayList params = new ArrayList();
             Map<String, String> map1 = new HashMap<String, String>();
             map1.put("paramkey", "BeginDate");
             map1.put("paramvalue", beginDate);
-            lmwp.add(map1);
+            params.add(map1);
             
             Map<String, String> map2 = new HashMap<String, String>();
             map2.put("paramkey", "EndDate");
             map2.put("paramvalue", endDate);
-            lmwp.add(map2);
+            params.add(map2);
             
             Map<String, String> map3 = new HashMap<String, String>();
             map3.put("paramkey", "CustomerId");
             map3.put("paramvalue", AppConfig.getCustomerCode());
-            lmwp.add(map3);            
+            params.add(map3);            
             
             Map<String, String> map4 = new HashMap<String, String>();
             map4.put("paramkey", "EncryptStr");
             // EncryptStr is built from the same customer code sent as CustomerId.
             map4.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
-            lmwp.add(map4);                        
+            params.add(map4);                        
             
-    		JSONArray jsonResult = SoapClient.callSoapService("GetProfit", lmwp); 
+    		JSONArray jsonResult = SoapClient.callSoapService("GetProfit", params); 
     		if(jsonResult != null)
     		{
     			JSONObject jsonob;
@@ -160,8 +160,8 @@ public class GrossProfitResultActivity extends Activity  {
         else if(unitDivisor == 10000)
         	unitName = "万元";
         
-        TextView title = (TextView)findViewById(R.id.unit);
-        title.setText("单位/" + unitName);
+        TextView unitView = (TextView)findViewById(R.id.unit);
+        unitView.setText("单位/" + unitName);
         
         //返回按钮监听器
         backButton.setOnClickListener(new GrossProfitResultBackClickListener(GrossProfitResultActivity.this));

@@ -5,8 +5,8 @@ import android.view.View;
 final class TodaySellCloseListener implements android.view.View.OnClickListener {
 	final TodaySellActivity activity;
 
-	TodaySellCloseListener(TodaySellActivity compute_query) {
-		activity = compute_query;
+	TodaySellCloseListener(TodaySellActivity todaysellactivity) {
+		activity = todaysellactivity;
 	}
 
 	@Override

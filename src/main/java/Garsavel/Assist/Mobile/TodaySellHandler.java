@@ -12,8 +12,8 @@ import Garsavel.Assist.adapter.TodaySalesAdapter;
 final class TodaySellHandler extends Handler {
 	final TodaySellActivity activity;
 
-	TodaySellHandler(TodaySellActivity compute_query) {
-		activity = compute_query;
+	TodaySellHandler(TodaySellActivity todaysellactivity) {
+		activity = todaysellactivity;
 	}
 
 	@Override

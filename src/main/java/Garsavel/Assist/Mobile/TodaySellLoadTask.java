@@ -6,8 +6,8 @@ package Garsavel.Assist.Mobile;
 final class TodaySellLoadTask implements Runnable {
 	final TodaySellActivity activity;
 
-	TodaySellLoadTask(TodaySellActivity compute_query) {
-		activity = compute_query;
+	TodaySellLoadTask(TodaySellActivity todaysellactivity) {
+		activity = todaysellactivity;
 	}
 
 	@Override

@@ -234,7 +234,7 @@ public class ClassSelectActivity extends Activity
 		backButton = (Button) findViewById(R.id.btn_back);
 		listView = (ListView) findViewById(R.id.detail);
 		listView.setBackgroundColor(Color.rgb(232, 232, 232));
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		progressBar = (LinearLayout) findViewById(R.id.pbar);
 		// onCreate starts no load itself, although loading is already set true.
 		progressBar.setVisibility(View.GONE);	

@@ -2,8 +2,10 @@ package Garsavel.Assist.Mobile;
 
 import Garsavel.Assist.adapter.ClassSelectAdapter;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -21,12 +23,11 @@ final class ClassSelectHandler extends Handler
     public final void handleMessage(Message message)
     {
         // Spinner hidden and list shown even when loading is false and the result is dropped.
-        activity.progressBar.setVisibility(8);
-        activity.listView.setVisibility(0);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
         // loadItems cleared items on its thread, so an adapter kept from an earlier search is told.
         if(activity.resultHolder!=null) activity.resultHolder.notifyDataSetChanged();
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        InputMethodManager manager = (InputMethodManager)activity.searchInput.getContext().getSystemService("input_method");
+        InputMethodManager manager = (InputMethodManager)activity.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(activity.loading){
         switch(message.what)
         {
@@ -36,7 +37,7 @@ final class ClassSelectHandler extends Handler
                 activity.dialog.showDialog(activity, "查询无数据!");
                 // Toggles the keyboard again, undoing the toggle made when the search started, so
                 // the user can retype.
-                manager.toggleSoftInput(0, 2);
+                manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             }
             else
@@ -48,7 +49,7 @@ final class ClassSelectHandler extends Handler
             }
 
         case 65537: 
-            manager.toggleSoftInput(0, 2);
+            manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             activity.dialog.showDialog(activity, "查询失败,请检查网络!");
             break;
         }

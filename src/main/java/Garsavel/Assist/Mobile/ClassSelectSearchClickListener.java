@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,10 +28,10 @@ final class ClassSelectSearchClickListener implements android.view.View.OnClickL
         {
         	// The keyboard is toggled away here. ClassSelectHandler toggles it back on empty or
         	// failed results.
-        	InputMethodManager manager = (InputMethodManager)this.activity.getSystemService("input_method");
-            manager.toggleSoftInput(0, 2);
-            this.activity.progressBar.setVisibility(0);
-            this.activity.listView.setVisibility(8);
+        	InputMethodManager manager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
             ClassSelectActivity.startLoading(activity);
         }
     }

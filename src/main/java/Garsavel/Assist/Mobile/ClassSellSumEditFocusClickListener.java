@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ final class ClassSellSumEditFocusClickListener implements android.view.View.OnCl
         // findViewById on the view's own id returns the view itself, so the tapped view must be an
         // EditText.
         EditText edittext = (EditText)view.findViewById(this.activity.selectedType);
-        InputMethodManager manager = (InputMethodManager)this.activity.getSystemService("input_method");
+        InputMethodManager manager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden so it does not cover the popup.
         manager.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
         this.activity.togglePopup();

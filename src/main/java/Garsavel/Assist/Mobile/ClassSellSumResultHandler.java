@@ -19,9 +19,9 @@ final class ClassSellSumResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-    	// 8 is View.GONE. The spinner is hidden and the list shown before the loading check, so
-    	// this happens even for ignored messages.
-    	activity.progressBar.setVisibility(8);
+    	// The spinner is hidden and the list shown before the loading check, so this happens even
+    	// for ignored messages.
+    	activity.progressBar.setVisibility(View.GONE);
     	activity.listView.setVisibility(View.VISIBLE);
         if (activity.loading)
         {

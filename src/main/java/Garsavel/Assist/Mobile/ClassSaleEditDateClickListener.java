@@ -79,14 +79,14 @@ final class ClassSaleEditDateClickListener implements View.OnClickListener {
                             .append(String.format("%02d", new Object[]{Integer
                                     .valueOf(this.activity.datePicker
                                             .getDayOfMonth())})).toString();
-                    // unitIndex holds the id of the field that opened the calendar. The other end
-                    // of the range is taken from the other field's text. If unitIndex matches
+                    // dateFieldId holds the id of the field that opened the calendar. The other end
+                    // of the range is taken from the other field's text. If dateFieldId matches
                     // neither field, both saved dates stay as they were.
-                    if (this.activity.unitIndex == R.id.begindate) {
+                    if (this.activity.dateFieldId == R.id.begindate) {
                         this.activity.savedBeginDate = sdate;
                         this.activity.savedEndDate = this.activity.endDateEdit.getText().toString();
                         break;
-                    } else if (this.activity.unitIndex == R.id.enddate) {
+                    } else if (this.activity.dateFieldId == R.id.enddate) {
                         this.activity.savedEndDate = sdate;
                         this.activity.savedBeginDate = this.activity.beginDateEdit.getText().toString();
                         break;

@@ -21,8 +21,8 @@ final class CyClassSaleEditFieldClick implements View.OnClickListener {
     {
     	// findViewById on the view's own id returns the view itself, so this listener must only be
     	// attached to EditText fields.
-    	activity.unitIndex = view.getId();
-        EditText edittext = (EditText)view.findViewById(activity.unitIndex);
+    	activity.dateFieldId = view.getId();
+        EditText edittext = (EditText)view.findViewById(activity.dateFieldId);
         // The soft keyboard is hidden before toggleCalendar, since the date comes from the
         // calendar, not from typing.
         InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -37,13 +37,13 @@ public class ClassSelectActivity extends Activity
 	int			  classType;			/*0：类别 1：品牌*/
 	ListView	listView;
 	String		searchText;
-	String		pendingCode;
+	String		pendingName;
 	LinearLayout progressBar;
 	boolean loading;
 	private Button backButton;
 	private Button searchButton;
 	private TextView    titleView;
-	ClassSelectAdapter resultHolder;
+	ClassSelectAdapter resultAdapter;
 
 		DialogActivity dialog			= new DialogActivity();
 		ArrayList<HashMap<String,String>> items = new ArrayList<HashMap<String,String>>();
@@ -97,19 +97,17 @@ public class ClassSelectActivity extends Activity
 		{
 			for (int i = 0; i < items.size(); i++)
 			{
-				String bian = (((HashMap) items.get(i)).get("bian")).toString();
-				String bianname = (((HashMap) items.get(i)).get("name")).toString();
-				// Reads the same "name" key as bianname.
-				String codeName = (((HashMap) items.get(i)).get("name")).toString();
+				String code = items.get(i).get("bian").toString();
+				String name = items.get(i).get("name").toString();
 
-				if (!searchText.equals(bian) && searchText != bian && !searchText.equals(bianname) && searchText != bianname)
+				if (!searchText.equals(code) && searchText != code && !searchText.equals(name) && searchText != name)
 					continue;
 				// Only a real match stores classType through AppConfig.setSelectType.
 				AppConfig.setSelectType(classType);
 
 				Intent intent = new Intent();
-				intent.putExtra("producecode", bian);
-				intent.putExtra("producename", codeName);
+				intent.putExtra("producecode", code);
+				intent.putExtra("producename", name);
 				intent.setClass(this, ProductStockEditActivity.class);
 				startActivity(intent);
 				this.items.clear();
@@ -185,11 +183,11 @@ public class ClassSelectActivity extends Activity
 
 					// getString throws on a missing key. The catch then sends 65537 with items
 					// possibly partly filled.
-					String bian = result.getString("item_clsno");
+					String code = result.getString("item_clsno");
 					String name = result.getString("item_clsname");
 					// Values are trimmed, and chooseItem compares typed text against these trimmed
 					// values exactly.
-					item.put("bian", bian.trim());
+					item.put("bian", code.trim());
 					item.put("name", name.trim());
 					items.add(item);
 				}

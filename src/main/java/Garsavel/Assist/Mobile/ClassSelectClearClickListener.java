@@ -6,9 +6,9 @@ import android.view.View;
  * Stops a search still showing its progress bar, then confirms the current item.
  */
 final class ClassSelectClearClickListener implements android.view.View.OnClickListener{
-    ClassSelectClearClickListener(ClassSelectActivity businesscategory)
+    ClassSelectClearClickListener(ClassSelectActivity classselectactivity)
     {
-        this.activity = businesscategory;
+        this.activity = classselectactivity;
     }
 
     @Override

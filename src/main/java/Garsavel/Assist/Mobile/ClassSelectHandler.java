@@ -14,9 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 final class ClassSelectHandler extends Handler
 {
 
-    ClassSelectHandler(ClassSelectActivity productSelect)
+    ClassSelectHandler(ClassSelectActivity classselectactivity)
     {
-        this.activity = productSelect;
+        this.activity = classselectactivity;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class ClassSelectHandler extends Handler
         activity.progressBar.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
         // loadItems cleared items on its thread, so an adapter kept from an earlier search is told.
-        if(activity.resultHolder!=null) activity.resultHolder.notifyDataSetChanged();
+        if(activity.resultAdapter!=null) activity.resultAdapter.notifyDataSetChanged();
         InputMethodManager manager = (InputMethodManager)activity.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(activity.loading){
         switch(message.what)
@@ -43,8 +43,8 @@ final class ClassSelectHandler extends Handler
             else
             {
                 // Results replace the list adapter only when at least one item came back.
-                activity.resultHolder = new ClassSelectAdapter(activity.items, activity);
-                activity.listView.setAdapter(activity.resultHolder);
+                activity.resultAdapter = new ClassSelectAdapter(activity.items, activity);
+                activity.listView.setAdapter(activity.resultAdapter);
                 break;
             }
 

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Copies the tapped item's code into the search box and keeps its name in pendingCode.
+ * Copies the tapped item's code into the search box and keeps its name in pendingName.
  */
 final class ClassSelectItemClickListener implements AdapterView.OnItemClickListener
 {
 
-    ClassSelectItemClickListener(ClassSelectActivity productSelection)
+    ClassSelectItemClickListener(ClassSelectActivity classselectactivity)
     {
-        activity = productSelection;
+        activity = classselectactivity;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ClassSelectItemClickListener implements AdapterView.OnItemClickListe
         // An empty list has nothing to pick.
         if(activity.items.size()>0){
             String code = activity.items.get(position).get("bian").toString();
-            activity.pendingCode = activity.items.get(position).get("name").toString();
+            activity.pendingName = activity.items.get(position).get("name").toString();
             activity.searchInput.setText(code);
             activity.searchInput.setSelection(code.length());
         }

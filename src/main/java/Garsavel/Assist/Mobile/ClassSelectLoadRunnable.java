@@ -6,9 +6,9 @@ package Garsavel.Assist.Mobile;
 final class ClassSelectLoadRunnable implements Runnable
 {
 
-    ClassSelectLoadRunnable(ClassSelectActivity productSelect)
+    ClassSelectLoadRunnable(ClassSelectActivity classselectactivity)
     {
-        activity = productSelect;
+        activity = classselectactivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 final class ClassSelectSearchClickListener implements android.view.View.OnClickListener
 {
 
-    ClassSelectSearchClickListener(ClassSelectActivity productselection)
+    ClassSelectSearchClickListener(ClassSelectActivity classselectactivity)
     {
-        this.activity = productselection;
+        this.activity = classselectactivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ClassSaleResultBackListener implements View.OnClickListener {
     final Cy_ClassSaleResultActivity activity;
 
-    ClassSaleResultBackListener(Cy_ClassSaleResultActivity activity2) {
-        this.activity = activity2;
+    ClassSaleResultBackListener(Cy_ClassSaleResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ClassSellSumEditActivity extends Activity
 	int			dateFieldId;
 	DialogActivity dialog			   = new DialogActivity();
 
-	private RadioButton ganreRadio;
+	private RadioButton categoryRadio;
 	private RadioButton brandRadio;
 	private Button selectButton,backButton;
 
@@ -58,7 +58,7 @@ public class ClassSellSumEditActivity extends Activity
 		super.onCreate(icicle);
 		setContentView(R.layout.classsellsumedit);
 
-		ganreRadio		= (RadioButton) findViewById(R.id.ganre);
+		categoryRadio		= (RadioButton) findViewById(R.id.ganre);
 		brandRadio		= (RadioButton) findViewById(R.id.brand);
 
 		beginDateInput	= (EditText) findViewById(R.id.begindate);
@@ -172,7 +172,7 @@ public class ClassSellSumEditActivity extends Activity
 	{
 		// Stays 0 when neither radio button is checked.
 		int searchType = 0;
-		if (ganreRadio.isChecked()) {
+		if (categoryRadio.isChecked()) {
 			searchType = 0;
 		}else if (brandRadio.isChecked()) {
 			searchType = 1;

@@ -156,15 +156,15 @@ public class SupSellSumResultActivity extends Activity {
             paramMap.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
             params.add(paramMap);
 
-            JSONArray suppliersold = SoapClient.callSoapService("GetSalesSupplier", params);
-            if (suppliersold != null) {
+            JSONArray supplierSales = SoapClient.callSoapService("GetSalesSupplier", params);
+            if (supplierSales != null) {
                 // Totals add up the raw amounts and are divided only once, so the total is not the
                 // sum of rounded row values. For example, raw 10050 and 10050 at 10000 pass 1.005
                 // per row and 2.01 for the total.
                 double totalSold = 0;
                 double totalProfit = 0;
-                for (int i=0; i<suppliersold.length(); i++) {
-                    JSONObject supplierSale = (JSONObject)suppliersold.get(i);
+                for (int i=0; i<supplierSales.length(); i++) {
+                    JSONObject supplierSale = (JSONObject)supplierSales.get(i);
                     HashMap map = new HashMap();
                     map.put("branchname", supplierSale.getString("branch_name"));
                     map.put("suppliername", supplierSale.getString("supplier_name"));
@@ -174,7 +174,7 @@ public class SupSellSumResultActivity extends Activity {
                     totalSold = totalSold + supplierSale.getDouble("sales_amt");
                     totalProfit = totalProfit + supplierSale.getDouble("profit_amt");
                     // 遍历完成
-                    if (i == suppliersold.length() - 1) {
+                    if (i == supplierSales.length() - 1) {
                         map = new HashMap();
                         map.put("branchname", "");
                         map.put("suppliername", "合计:");

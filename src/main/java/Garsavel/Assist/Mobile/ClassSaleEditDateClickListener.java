@@ -72,13 +72,10 @@ final class ClassSaleEditDateClickListener implements View.OnClickListener {
                             String.valueOf(this.activity.datePicker.getYear()))
                             .append("-")
                             .append(String.format("%02d",
-                                    new Object[]{Integer.valueOf(
-                                            this.activity.datePicker.getMonth()
-                                                    + 1)}))
+                                    this.activity.datePicker.getMonth() + 1))
                             .append("-")
-                            .append(String.format("%02d", new Object[]{Integer
-                                    .valueOf(this.activity.datePicker
-                                            .getDayOfMonth())})).toString();
+                            .append(String.format("%02d",
+                                    this.activity.datePicker.getDayOfMonth())).toString();
                     // dateFieldId holds the id of the field that opened the calendar. The other end
                     // of the range is taken from the other field's text. If dateFieldId matches
                     // neither field, both saved dates stay as they were.

@@ -112,7 +112,7 @@ public class Cy_CashiesResultActivity extends Activity {
 					// getDouble throws on a missing or non-numeric nPayamt, including an empty
 					// string, which takes the failure path.
 					map.put("pay_amt", DateUtil.formatTwoDecimals(
-									(Double)mystock.getDouble("nPayamt")
+									mystock.getDouble("nPayamt")
 									/unitDivisor
 							));
 
@@ -127,7 +127,7 @@ public class Cy_CashiesResultActivity extends Activity {
 						map.put("cashiesdate", "合计：");
 						map.put("pay_method", "");
 						map.put("pay_amt", DateUtil.formatTwoDecimals(
-								(Double)paySum
+								paySum
 								/unitDivisor
 						));
 						

@@ -34,15 +34,15 @@ final class CyBusinessEditDateClick implements View.OnClickListener {
 		        	// and day 5 give "-01-05" after the year.
 		        	String day = activity.datePicker.getYear() + "-"+ String.format("%02d", activity.datePicker.getMonth() + 1)+ "-"+ String.format("%02d", activity.datePicker.getDayOfMonth());
 		        	
-		        	// unusedCount holds the id of the field that opened the popup, so only that
+		        	// mode holds the id of the field that opened the popup, so only that
 		        	// date takes the picked day. If it matches neither id, both saved dates stay
 		        	// unchanged.
-		        	if (activity.unusedCount == R.id.begindate)
+		        	if (activity.mode == R.id.begindate)
 		        	{
 		        		activity.savedBeginDate = day;
 		        		activity.savedEndDate = activity.endDateEdit.getText().toString();
 		        	}
-		        	else if (activity.unusedCount == R.id.enddate)
+		        	else if (activity.mode == R.id.enddate)
 		        	{
 		        		activity.savedEndDate = day;
 		        		activity.savedBeginDate = activity.beginDateEdit.getText().toString();

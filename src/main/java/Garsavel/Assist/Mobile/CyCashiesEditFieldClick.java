@@ -21,8 +21,8 @@ final class CyCashiesEditFieldClick implements View.OnClickListener {
     {
     	// findViewById on the view's own id returns the view itself, so this listener must only be
     	// attached to EditText fields.
-    	activity.unusedCount = view.getId();
-        EditText edittext = (EditText)view.findViewById(activity.unusedCount);
+    	activity.mode = view.getId();
+        EditText edittext = (EditText)view.findViewById(activity.mode);
         // The soft keyboard is hidden before the popup opens, since the date comes from the
         // calendar, not from typing.
         InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService("input_method");

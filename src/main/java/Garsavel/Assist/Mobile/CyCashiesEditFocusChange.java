@@ -19,13 +19,13 @@ final class CyCashiesEditFocusChange implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean flag)
     {
     	// Only gaining focus opens the popup; losing focus does nothing. The id stored in
-    	// unusedCount tells CyCashiesEditDateClick which date field to fill.
+    	// mode tells CyCashiesEditDateClick which date field to fill.
     	if(flag)
         {
-    		activity.unusedCount = view.getId();
+    		activity.mode = view.getId();
             // The cast only holds when this listener sits on an EditText, because findViewById
             // returns the view itself.
-            EditText edittext = (EditText)view.findViewById(activity.unusedCount);
+            EditText edittext = (EditText)view.findViewById(activity.mode);
             InputMethodManager imm = (InputMethodManager)activity.getSystemService("input_method");
             imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
             activity.togglePopup();

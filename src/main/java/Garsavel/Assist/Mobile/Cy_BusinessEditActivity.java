@@ -41,7 +41,7 @@ public class Cy_BusinessEditActivity extends Activity {
     private Button lastQuarterButton;
     private Button nowYearButton;
     private Button lastYearButton;
-    int unusedCount;
+    int mode;
     DatePicker datePicker;
     /**
      * These start empty. If nothing stores dates here before the popup closes, togglePopup clears

@@ -42,7 +42,7 @@ public class Cy_CashiesEditActivity extends Activity {
 	private Button lastQuarterButton;
 	private Button nowYearButton;
 	private Button lastYearButton;
-	int unusedCount;
+	int mode;
      DatePicker datePicker;
     
      /**

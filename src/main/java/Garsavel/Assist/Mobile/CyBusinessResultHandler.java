@@ -38,8 +38,8 @@ final class CyBusinessResultHandler extends Handler {
                 }
                 else
                 {
-                	activity.service = new  BusinessSaleSumAdapter(activity.resultList, activity);
-                    activity.detailList.setAdapter(activity.service);
+                	activity.adapter = new  BusinessSaleSumAdapter(activity.resultList, activity);
+                    activity.detailList.setAdapter(activity.adapter);
                 }
             	break;
             case 65537:

@@ -40,8 +40,8 @@ final class CyCashiesResultHandler extends Handler {
                 }
                 else
                 {
-                	activity.service = new CashierSumAdapter(activity.resultList, activity);
-                    activity.detailList.setAdapter(activity.service);
+                	activity.adapter = new CashierSumAdapter(activity.resultList, activity);
+                    activity.detailList.setAdapter(activity.adapter);
                 }
             	break;
             case 65537:

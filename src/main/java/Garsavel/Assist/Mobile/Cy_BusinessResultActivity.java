@@ -50,7 +50,7 @@ public class Cy_BusinessResultActivity extends Activity {
 	boolean loading;
 
 	ArrayList resultList = new ArrayList();
-	BusinessSaleSumAdapter service;
+	BusinessSaleSumAdapter adapter;
 	DialogActivity dialog = new DialogActivity();
 
 	/**

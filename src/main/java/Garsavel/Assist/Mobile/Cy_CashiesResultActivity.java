@@ -52,7 +52,7 @@ public class Cy_CashiesResultActivity extends Activity {
 	boolean loading;
 
 	ArrayList resultList = new ArrayList();
-	CashierSumAdapter service;
+	CashierSumAdapter adapter;
 	
 	DialogActivity dialog = new DialogActivity();
 

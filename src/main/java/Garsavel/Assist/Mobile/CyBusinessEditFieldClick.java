@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -24,7 +25,7 @@ final class CyBusinessEditFieldClick implements View.OnClickListener {
         EditText edittext = (EditText)view.findViewById(activity.mode);
         // The soft keyboard is hidden before the popup opens, since the date comes from the
         // calendar, not from typing.
-        InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputmanger.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
         activity.togglePopup();
         edittext.setFocusable(true);

@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ final class CyCashiesEditFocusChange implements View.OnFocusChangeListener {
             // The cast only holds when this listener sits on an EditText, because findViewById
             // returns the view itself.
             EditText edittext = (EditText)view.findViewById(activity.mode);
-            InputMethodManager imm = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
             activity.togglePopup();
             edittext.setFocusable(true);

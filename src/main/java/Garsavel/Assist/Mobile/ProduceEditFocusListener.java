@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ final class ProduceEditFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
         	this.activity.mode = v.getId();
             EditText editTxt = (EditText) v.findViewById(this.activity.mode);
-            ((InputMethodManager) this.activity.getSystemService("input_method"))
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(editTxt.getWindowToken(), 0);
             this.activity.toggleCalendar();
             editTxt.setFocusable(true);

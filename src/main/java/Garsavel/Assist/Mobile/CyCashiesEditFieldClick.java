@@ -26,8 +26,8 @@ final class CyCashiesEditFieldClick implements View.OnClickListener {
         EditText edittext = (EditText)view.findViewById(activity.mode);
         // The soft keyboard is hidden before the popup opens, since the date comes from the
         // calendar, not from typing.
-        InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputmanger.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
         activity.togglePopup();
         edittext.setFocusable(true);
     }

@@ -17,11 +17,11 @@ final class CyCashiesEditFocusChange implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
     	// Only gaining focus opens the popup; losing focus does nothing. The id stored in
     	// mode tells CyCashiesEditDateClick which date field to fill.
-    	if(flag)
+    	if(hasFocus)
         {
     		activity.mode = view.getId();
             // The cast only holds when this listener sits on an EditText, because findViewById

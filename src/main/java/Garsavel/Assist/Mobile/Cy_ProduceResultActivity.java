@@ -54,35 +54,35 @@ public class Cy_ProduceResultActivity extends Activity  {
         try
         {
         	message = new Message();
-        	ArrayList lmwp = new ArrayList();
+        	ArrayList params = new ArrayList();
             Map<String, String> map1 = new HashMap<String, String>();
             map1.put("paramkey", "BranchNo");
             map1.put("paramvalue", branchNo);
-            lmwp.add(map1);
+            params.add(map1);
             
             Map<String, String> map2 = new HashMap<String, String>();
             map2.put("paramkey", "BeginDate");
             map2.put("paramvalue", beginDate);
-            lmwp.add(map2);
+            params.add(map2);
             
             Map<String, String> map3 = new HashMap<String, String>();
             map3.put("paramkey", "EndDate");
             map3.put("paramvalue", endDate);
-            lmwp.add(map3);            
+            params.add(map3);            
             
             Map<String, String> map5 = new HashMap<String, String>();
             map5.put("paramkey", "CustomerId");
             map5.put("paramvalue", AppConfig.getCustomerCode());
-            lmwp.add(map5);
+            params.add(map5);
             
             Map<String, String> map6 = new HashMap<String, String>();
             map6.put("paramkey", "EncryptStr");
             // EncryptStr is derived from the same user name that is sent as CustomerId, so the two
             // must stay in step.
             map6.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
-            lmwp.add(map6);                        
+            params.add(map6);                        
             
-    		JSONArray jsonResult = SoapClient.callSoapService("GetFoodSaleTotal", lmwp); 
+    		JSONArray jsonResult = SoapClient.callSoapService("GetFoodSaleTotal", params); 
     		if(jsonResult != null)
     		{
     			JSONObject jsonob;

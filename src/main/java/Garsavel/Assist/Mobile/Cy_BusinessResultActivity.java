@@ -88,25 +88,25 @@ public class Cy_BusinessResultActivity extends Activity {
 			myparam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			myparams.add(myparam);
 
-			JSONArray mystocks = SoapClient.callSoapService("GetQueryCollect",
+			JSONArray jsonResult = SoapClient.callSoapService("GetQueryCollect",
 					myparams);
 
-			if (mystocks != null) {
-				for (int i = 0; i < mystocks.length(); i++) {
+			if (jsonResult != null) {
+				for (int i = 0; i < jsonResult.length(); i++) {
 
 					// get the specific json tree node
-					JSONObject mystock = (JSONObject) mystocks.get(i);
+					JSONObject jsonItem = (JSONObject) jsonResult.get(i);
 					HashMap<String, String> map = new HashMap<String, String>();
 
 					// getString throws when a key is missing, which ends the loop and takes the
 					// failure path.
-					map.put("item",mystock.getString("sItem"));
-					map.put("total",mystock.getString("sTotal"));
+					map.put("item",jsonItem.getString("sItem"));
+					map.put("total",jsonItem.getString("sTotal"));
 					
 					// Amounts are divided by unitDivisor. With 10000, "12345.6" becomes 1.23456
 					// before formatting; with 1 it is unchanged.
-					String salesAmount = mystock.getString("nAmt");
-					String discountAmount = mystock.getString("nDisAmt");
+					String salesAmount = jsonItem.getString("nAmt");
+					String discountAmount = jsonItem.getString("nDisAmt");
 									
 					// An empty amount stays an empty cell, because parseDouble("") would throw and
 					// fail the whole load.

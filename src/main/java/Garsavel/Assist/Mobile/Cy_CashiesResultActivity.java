@@ -91,35 +91,35 @@ public class Cy_CashiesResultActivity extends Activity {
 			myparam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			myparams.add(myparam);
 
-			JSONArray mystocks = SoapClient.callSoapService("GetCashTotal",
+			JSONArray jsonResult = SoapClient.callSoapService("GetCashTotal",
 					myparams);
 
-			if (mystocks != null) {
+			if (jsonResult != null) {
 				
 				// The raw nPayamt values are summed and divided only once for the total row. For
 				// example, 300 and 200 with divisor 10000 give 500 / 10000 = 0.05.
 				double paySum = 0f;
 				
-				for (int i = 0; i < mystocks.length(); i++) {
+				for (int i = 0; i < jsonResult.length(); i++) {
 
 					// get the specific json tree node
-					JSONObject mystock = (JSONObject) mystocks.get(i);
+					JSONObject jsonItem = (JSONObject) jsonResult.get(i);
 					HashMap<String, String> map = new HashMap<String, String>();
 
-					map.put("cashiesdate", mystock.getString("dBusiness"));
-					map.put("pay_method", mystock.getString("cPay_N"));
+					map.put("cashiesdate", jsonItem.getString("dBusiness"));
+					map.put("pay_method", jsonItem.getString("cPay_N"));
 					
 					// getDouble throws on a missing or non-numeric nPayamt, including an empty
 					// string, which takes the failure path.
 					map.put("pay_amt", DateUtil.formatTwoDecimals(
-									mystock.getDouble("nPayamt")
+									jsonItem.getDouble("nPayamt")
 									/unitDivisor
 							));
 
 					resultList.add(map);
-					paySum = paySum + mystock.getDouble("nPayamt");
+					paySum = paySum + jsonItem.getDouble("nPayamt");
 					// after the last row, append a total row
-					if(i==mystocks.length()-1)
+					if(i==jsonResult.length()-1)
 					{
 						// An empty array never reaches this, so it gets no total row at all.
 						map = new HashMap<String, String>();

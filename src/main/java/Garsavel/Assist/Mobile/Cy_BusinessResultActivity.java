@@ -113,14 +113,14 @@ public class Cy_BusinessResultActivity extends Activity {
 					if(!salesAmount.equals(""))
 						map.put("salesamt",DateUtil.formatTwoDecimals(Double
 											.parseDouble(salesAmount)
-											/ unitDivisor).toString());
+											/ unitDivisor));
 					else
 						map.put("salesamt","");
 				
 					if(!discountAmount.equals(""))
 						map.put("discountamt",DateUtil.formatTwoDecimals(Double
 									.parseDouble(discountAmount)
-									/ unitDivisor).toString());
+									/ unitDivisor));
 					else
 						map.put("discountamt","");
 

@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ final class DepartmentProfitEditFieldClickListener implements View.OnClickListen
         // findViewById returns the view itself when its id matches, so the clicked view must be an
         // EditText.
         EditText editTxt = (EditText) v.findViewById(this.activity.unitIndex);
-        ((InputMethodManager) this.activity.getSystemService("input_method"))
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(editTxt.getWindowToken(), 0);
         this.activity.toggleCalendar();
         editTxt.setFocusable(true);

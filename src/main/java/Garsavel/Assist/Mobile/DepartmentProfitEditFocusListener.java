@@ -1,5 +1,6 @@
 package Garsavel.Assist.Mobile;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ final class DepartmentProfitEditFocusListener implements View.OnFocusChangeListe
                     EditText editTxt = (EditText) v
                             .findViewById(this.activity.unitIndex);
                     ((InputMethodManager) this.activity
-                            .getSystemService("input_method"))
+                            .getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(editTxt.getWindowToken(),
                                     0);
                     this.activity.toggleCalendar();

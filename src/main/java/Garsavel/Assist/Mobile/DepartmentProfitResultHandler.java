@@ -3,6 +3,7 @@ package Garsavel.Assist.Mobile;
 import Garsavel.Assist.adapter.DepartmentProfitAdapter;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies the query outcome to the result screen on the thread this Handler was created on.
@@ -17,10 +18,9 @@ final class DepartmentProfitResultHandler extends Handler {
     // 65536: query finished, 65537: query failed
     @Override
     public final void handleMessage(Message msg) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Both are applied for every message, even when
-        // active is false.
-        this.activity.progressBar.setVisibility(8);
-        this.activity.detailList.setVisibility(0);
+        // Both are applied for every message, even when active is false.
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.detailList.setVisibility(View.VISIBLE);
         // While active is false, no dialog is shown and no adapter is set.
         if (this.activity.active) {
             switch (msg.what) {

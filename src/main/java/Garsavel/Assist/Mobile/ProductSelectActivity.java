@@ -96,7 +96,7 @@ public class ProductSelectActivity extends Activity {
 		backButton = (Button) findViewById(R.id.btn_back);
 		resultList = (ListView) findViewById(R.id.detail);
 		resultList.setBackgroundColor(Color.rgb(232, 232, 232)); //灰色背景		
-		resultList.setCacheColorHint(0);
+		resultList.setCacheColorHint(Color.TRANSPARENT);
 		
 		//加载进度条
 		progressBar = (LinearLayout) findViewById(R.id.pbar);

@@ -123,8 +123,8 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 					hm.put("dan", json.getInt("idocnum"));
 					hm.put("ren", json.getInt("iGuestNum"));
 					// Amounts are divided by unitDivisor and shown to two decimals.
-					hm.put("paysales", DateUtil.formatTwoDecimals(Double.valueOf(json.getDouble("nPayAmt")/unitDivisor)));
-					hm.put("peoplecost", DateUtil.formatTwoDecimals(Double.valueOf(json.getDouble("nguestavg")/unitDivisor)));
+					hm.put("paysales", DateUtil.formatTwoDecimals(json.getDouble("nPayAmt")/unitDivisor));
+					hm.put("peoplecost", DateUtil.formatTwoDecimals(json.getDouble("nguestavg")/unitDivisor));
 					rows.add(hm);
 
 					// 加一个合计行
@@ -139,12 +139,12 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 						hmTotal.put("date", "合计:");
 						hmTotal.put("dan", totaldan);
 						hmTotal.put("ren", totalren);
-						hmTotal.put("paysales", DateUtil.formatTwoDecimals(Double.valueOf(totalpaysales/unitDivisor)));
+						hmTotal.put("paysales", DateUtil.formatTwoDecimals(totalpaysales/unitDivisor));
 						// Total cost per guest is total paid divided by total guests, not an
 						// average of the rows. For example, 20000 over 50 guests with a divisor of
 						// 1 gives 400.00. With zero guests the double division gives Infinity or
 						// NaN instead of throwing.
-						hmTotal.put("peoplecost", DateUtil.formatTwoDecimals(Double.valueOf(totalpaysales/totalren/unitDivisor)));
+						hmTotal.put("peoplecost", DateUtil.formatTwoDecimals(totalpaysales/totalren/unitDivisor));
 						rows.add(hmTotal);
 					}
 				}

@@ -76,13 +76,10 @@ final class DepartmentProfitEditDateClickListener implements View.OnClickListene
                             String.valueOf(this.activity.datePicker.getYear()))
                             .append("-")
                             .append(String.format("%02d",
-                                    new Object[]{Integer.valueOf(
-                                    		this.activity.datePicker.getMonth()
-                                                    + 1)}))
+                                    this.activity.datePicker.getMonth() + 1))
                             .append("-")
-                            .append(String.format("%02d", new Object[]{Integer
-                                    .valueOf(this.activity.datePicker
-                                            .getDayOfMonth())})).toString();
+                            .append(String.format("%02d",
+                                    this.activity.datePicker.getDayOfMonth())).toString();
                     // unitIndex identifies the field that opened the calendar. The other end of
                     // the range comes from the other field's text. If unitIndex matches neither
                     // field, both saved dates are left unchanged.

@@ -123,9 +123,9 @@ public class ProductSelectActivity extends Activity {
 			// The first row whose barcode, code or name equals the keyword wins. If nothing
 			// matches, selectedName keeps the name of the last row checked.
 			for(i=0;i<items.size();i++){
-				String tiao = ((HashMap)items.get(i)).get("tiao").toString();
-				String code = ((HashMap)items.get(i)).get("code").toString();
-				selectedName = ((HashMap)items.get(i)).get("name").toString();
+				String tiao = items.get(i).get("tiao").toString();
+				String code = items.get(i).get("code").toString();
+				selectedName = items.get(i).get("name").toString();
 				if(searchText.equals(tiao) || (searchText==tiao) 
 				   || searchText.equals(code) || (searchText==code)
 				   || searchText.equals(selectedName) || (searchText==selectedName)){

@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.view.View;
 
-final class ProductDetailResultCloseListener implements android.view.View.OnClickListener {
+final class ProductDetailResultCloseListener implements View.OnClickListener {
 	final ProductDetailResultActivity activity;
 
 	ProductDetailResultCloseListener(ProductDetailResultActivity result) {

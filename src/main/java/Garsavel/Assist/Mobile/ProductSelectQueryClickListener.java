@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class ProductSelectQueryClickListener implements android.view.View.OnClickListener {
+final class ProductSelectQueryClickListener implements View.OnClickListener {
 	final ProductSelectActivity activity;
 
 	ProductSelectQueryClickListener(ProductSelectActivity select) {

@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.view.View;
 
-final class ProductSelectSearchListener implements android.view.View.OnClickListener {
+final class ProductSelectSearchListener implements View.OnClickListener {
 	final ProductSelectActivity activity;
 
 	ProductSelectSearchListener(ProductSelectActivity select) {

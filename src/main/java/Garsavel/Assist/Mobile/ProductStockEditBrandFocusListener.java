@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.view.View;
 
-final class ProductStockEditBrandFocusListener implements android.view.View.OnFocusChangeListener {
+final class ProductStockEditBrandFocusListener implements View.OnFocusChangeListener {
 	final ProductStockEditActivity activity;
 
 	ProductStockEditBrandFocusListener(ProductStockEditActivity edit) {

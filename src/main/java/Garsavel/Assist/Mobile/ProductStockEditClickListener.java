@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.view.View;
 
-final class ProductStockEditClickListener implements android.view.View.OnClickListener {
+final class ProductStockEditClickListener implements View.OnClickListener {
 	final ProductStockEditActivity activity;
 
 	ProductStockEditClickListener(ProductStockEditActivity edit) {

@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.view.View;
 
-final class ProductStockEditGenreFocusListener implements android.view.View.OnFocusChangeListener {
+final class ProductStockEditGenreFocusListener implements View.OnFocusChangeListener {
 	final ProductStockEditActivity activity;
 
 	ProductStockEditGenreFocusListener(ProductStockEditActivity edit) {

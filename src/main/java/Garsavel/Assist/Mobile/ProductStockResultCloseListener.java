@@ -2,7 +2,7 @@ package Garsavel.Assist.Mobile;
 
 import android.view.View;
 
-final class ProductStockResultCloseListener implements android.view.View.OnClickListener {
+final class ProductStockResultCloseListener implements View.OnClickListener {
 	final ProductStockResultActivity activity;
 
 	ProductStockResultCloseListener(ProductStockResultActivity result) {

@@ -28,12 +28,12 @@ import java.util.HashMap;
 public class Cy_DepartmentProfitEditActivity extends Activity
 {
 	/**
-	 * Static so that Cy_DepartmentProfitResultActivity can reset categoryEdit to "全部". They refer
+	 * Static so that Cy_DepartmentProfitResultActivity can reset tableEdit to "全部". They refer
 	 * to the views of the most recently created instance.
 	 */
 	public static EditText branchNoEdit;
 	private Spinner segmentSpinner;
-	public static EditText categoryEdit;
+	public static EditText tableEdit;
 	EditText beginDateEdit;
 	EditText endDateEdit;
 	private Button selectButton;
@@ -110,7 +110,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		// Only checked for emptiness. The branch actually sent is AppConfig.getBranchNo(), not
 		// this text.
 		String branchNo = branchNoEdit.getText().toString();
-		String segmentName = categoryEdit.getText().toString();
+		String tableText = tableEdit.getText().toString();
 		String beginDate = beginDateEdit.getText().toString();
 		String endDate = endDateEdit.getText().toString();
 
@@ -133,7 +133,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 			
 			// Code "00" and name "全部" both mean no filter, and each is sent as an empty string.
 			String periodCode = segmentCode.equals("00") ? "" : segmentCode;
-			String tableName = segmentName.equals("全部") ? "" : segmentName;
+			String tableName = tableText.equals("全部") ? "" : tableText;
 			Intent intent = new Intent();
 			intent.setClass(Cy_DepartmentProfitEditActivity.this,
 					Cy_DepartmentProfitResultActivity.class);
@@ -148,8 +148,8 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 			intent.putExtras(bundle);
 			startActivity(intent);
 			// An emptied table field is restored to "全部" after the query starts.
-			if (segmentName.equals("")){
-				categoryEdit.setText("全部");
+			if (tableText.equals("")){
+				tableEdit.setText("全部");
 			}
 			branchNoEdit.requestFocus();			
 		}
@@ -184,9 +184,9 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 				{ "name" }, new int[]
 				{ R.id.name });
 		segmentSpinner.setAdapter(adapter);
-		categoryEdit = (EditText) findViewById(R.id.taihao);
+		tableEdit = (EditText) findViewById(R.id.taihao);
 		// Default table name. It is sent as empty, meaning all tables.
-		categoryEdit.setText("全部");
+		tableEdit.setText("全部");
 		
 		// One popup is built here and reused for every open and close.
 		final View calView = LayoutInflater.from(this).inflate(
@@ -221,7 +221,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 		lastQuarterButton.setOnClickListener(calendarButtonListener);
 		nowYearButton.setOnClickListener(calendarButtonListener);
 		lastYearButton.setOnClickListener(calendarButtonListener);
-		categoryEdit.setOnFocusChangeListener(focusListener);
+		tableEdit.setOnFocusChangeListener(focusListener);
 		beginDateEdit.setOnFocusChangeListener(focusListener);
 		endDateEdit.setOnFocusChangeListener(focusListener);
 		beginDateEdit.setOnClickListener(dateClickListener);

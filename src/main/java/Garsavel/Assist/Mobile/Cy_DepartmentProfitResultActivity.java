@@ -28,11 +28,11 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 {
 	/**
 	 * Filled from the extras sent by Cy_DepartmentProfitEditActivity.searchProfit. An empty
-	 * segmentCode or categoryName stands for all.
+	 * segmentCode or tableName stands for all.
 	 */
 	String branchNo; //门店编号
 	String segmentCode; //市别代码
-	String categoryName;//查询目标名称
+	String tableName;//查询目标名称
 	String beginDate;
 	String endDate;
 	private Button backButton;
@@ -78,7 +78,7 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 
 			HashMap hm1 = new HashMap();
 			hm1.put("paramkey", "TableName");
-			hm1.put("paramvalue", categoryName);
+			hm1.put("paramvalue", tableName);
 			params.add(hm1);
 
 			HashMap hm2 = new HashMap();
@@ -111,8 +111,8 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 
 			if (result != null)
 			{
-				int totaldan = 0;
-				int totalren = 0;
+				int totalOrders = 0;
+				int totalGuests = 0;
 				double totalpaysales = 0.00;
 				for (int i = 0; i < result.length(); i++)
 				{
@@ -128,8 +128,8 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 					rows.add(hm);
 
 					// 加一个合计行
-					totaldan = (int) (totaldan + json.getDouble("idocnum"));
-					totalren = (int) (totalren + json.getDouble("iGuestNum"));
+					totalOrders = (int) (totalOrders + json.getDouble("idocnum"));
+					totalGuests = (int) (totalGuests + json.getDouble("iGuestNum"));
 					totalpaysales = totalpaysales + json.getDouble("nPayAmt");
 					// The total row is added only after the last item. An empty result gives no
 					// rows but still counts as success.
@@ -137,14 +137,14 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 					{
 						HashMap hmTotal = new HashMap();
 						hmTotal.put("date", "合计:");
-						hmTotal.put("dan", totaldan);
-						hmTotal.put("ren", totalren);
+						hmTotal.put("dan", totalOrders);
+						hmTotal.put("ren", totalGuests);
 						hmTotal.put("paysales", DateUtil.formatTwoDecimals(totalpaysales/unitDivisor));
 						// Total cost per guest is total paid divided by total guests, not an
 						// average of the rows. For example, 20000 over 50 guests with a divisor of
 						// 1 gives 400.00. With zero guests the double division gives Infinity or
 						// NaN instead of throwing.
-						hmTotal.put("peoplecost", DateUtil.formatTwoDecimals(totalpaysales/totalren/unitDivisor));
+						hmTotal.put("peoplecost", DateUtil.formatTwoDecimals(totalpaysales/totalGuests/unitDivisor));
 						rows.add(hmTotal);
 					}
 				}
@@ -181,7 +181,7 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 		endDate = bundle.getString("endDate");
 		branchNo = bundle.getString("branchno");
 		segmentCode = bundle.getString("shibie");
-		categoryName = bundle.getString("taihao");
+		tableName = bundle.getString("taihao");
 
 		backButton = (Button) findViewById(R.id.btn_back);
 		detailList = (ListView) findViewById(R.id.detail);
@@ -234,13 +234,13 @@ public class Cy_DepartmentProfitResultActivity extends Activity
 				active = false;
 				rows.clear();
 				Cy_DepartmentProfitResultActivity.this.finish();
-				Cy_DepartmentProfitEditActivity.categoryEdit.setText("全部");
+				Cy_DepartmentProfitEditActivity.tableEdit.setText("全部");
 			}
 			else
 			{
 				rows.clear();
 				Cy_DepartmentProfitResultActivity.this.finish();
-				Cy_DepartmentProfitEditActivity.categoryEdit.setText("全部");
+				Cy_DepartmentProfitEditActivity.tableEdit.setText("全部");
 			}
 			return true;
 		}

@@ -15,19 +15,19 @@ final class DepartmentProfitEditFocusListener implements View.OnFocusChangeListe
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (v.getId()) {
-            // categoryEdit is cleared when taihao gains focus. When it loses focus and the text is
+            // tableEdit is cleared when taihao gains focus. When it loses focus and the text is
             // still empty, it is refilled with "全部". Text that was typed is kept.
             case R.id.taihao:
                 if (!hasFocus) {
-                    if (Cy_DepartmentProfitEditActivity.categoryEdit
+                    if (Cy_DepartmentProfitEditActivity.tableEdit
 							.getText().toString().equals("")) {
-                        Cy_DepartmentProfitEditActivity.categoryEdit
+                        Cy_DepartmentProfitEditActivity.tableEdit
 								.setText("全部");
                         return;
                     }
                     return;
                 }
-                Cy_DepartmentProfitEditActivity.categoryEdit
+                Cy_DepartmentProfitEditActivity.tableEdit
 						.setText("");
                 return;
             default:

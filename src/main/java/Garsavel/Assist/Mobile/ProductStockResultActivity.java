@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class ProductStockResultActivity extends Activity {
 	
-	ProductStockAdapter stockLoader;
+	ProductStockAdapter stockAdapter;
 	
 	private TextView titleView;
 	private TextView listTitleView; 
@@ -138,29 +138,29 @@ public class ProductStockResultActivity extends Activity {
 			tokenParam.put("paramvalue", DateUtil.buildCode(AppConfig.getCustomerCode()));
 			paramList.add(tokenParam);			
 			
-			JSONArray jorders = SoapClient.callSoapService("GetQueryItemStockQty", paramList); 
-			if(jorders != null){					  
+			JSONArray jstocks = SoapClient.callSoapService("GetQueryItemStockQty", paramList); 
+			if(jstocks != null){					  
 				int sum=0;
-				for(int i=0; i < jorders.length(); i++){
-					JSONObject jorder = (JSONObject) jorders.get(i);		
-					HashMap order = new HashMap();				
-					order.put("branchname", jorder.getString("branch_name"));
-					order.put("productname", jorder.getString("item_Name"));
-					order.put("stocksum", jorder.getString("stock_Qty"));	
-					rows.add(order);
+				for(int i=0; i < jstocks.length(); i++){
+					JSONObject jstock = (JSONObject) jstocks.get(i);		
+					HashMap row = new HashMap();				
+					row.put("branchname", jstock.getString("branch_name"));
+					row.put("productname", jstock.getString("item_Name"));
+					row.put("stocksum", jstock.getString("stock_Qty"));	
+					rows.add(row);
 					// stock_Qty must be an integer string. Otherwise parseInt throws, the load
 					// reports 65537, and rows may already hold some entries. Example: quantities
 					// 5, 2 and 10 give a total of 17.
-					sum += Integer.parseInt(jorder.getString("stock_Qty"));
+					sum += Integer.parseInt(jstock.getString("stock_Qty"));
 					
 					// The total row is added only after the last element, so an empty reply has no
 					// total row. Its stocksum is an Integer, while other rows hold Strings.
-					if(i == jorders.length() - 1){
-						order = new HashMap();				
-						order.put("branchname", "合计：");
-						order.put("productname", "");
-						order.put("stocksum", sum);	
-						rows.add(order);
+					if(i == jstocks.length() - 1){
+						row = new HashMap();				
+						row.put("branchname", "合计：");
+						row.put("productname", "");
+						row.put("stocksum", sum);	
+						rows.add(row);
 					}
 				}				
 				resultMessage.what = 65536;		

@@ -29,8 +29,8 @@ final class ProductStockResultHandler extends Handler {
 					return;
 				}
 
-				activity.stockLoader = new ProductStockAdapter(activity.rows, activity);
-				activity.resultList.setAdapter(activity.stockLoader);
+				activity.stockAdapter = new ProductStockAdapter(activity.rows, activity);
+				activity.resultList.setAdapter(activity.stockAdapter);
 				break;
 
 			case 65537:

@@ -35,7 +35,7 @@ public class ProductSelectActivity extends Activity {
 	EditText searchInput; 
 	DialogActivity dialog = new DialogActivity();
 	
-	ProductSelectAdapter itemLoader;	
+	ProductSelectAdapter itemAdapter;	
 	String selectedName = null;  //当前选中的商品名称	 	
 	protected Message resultMessage;			
 	Thread loadThread;	
@@ -123,10 +123,10 @@ public class ProductSelectActivity extends Activity {
 			// The first row whose barcode, code or name equals the keyword wins. If nothing
 			// matches, selectedName keeps the name of the last row checked.
 			for(i=0;i<items.size();i++){
-				String tiao = items.get(i).get("tiao").toString();
+				String barcode = items.get(i).get("tiao").toString();
 				String code = items.get(i).get("code").toString();
 				selectedName = items.get(i).get("name").toString();
-				if(searchText.equals(tiao) || (searchText==tiao) 
+				if(searchText.equals(barcode) || (searchText==barcode) 
 				   || searchText.equals(code) || (searchText==code)
 				   || searchText.equals(selectedName) || (searchText==selectedName)){
 					// Mode 2 makes ProductStockEditActivity show the returned product in its

@@ -23,7 +23,7 @@ final class ProductSelectHandler extends Handler {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.resultList.setVisibility(View.VISIBLE);
 		// loadItems cleared items on its thread, so an adapter kept from an earlier search is told.
-		if (activity.itemLoader != null) activity.itemLoader.notifyDataSetChanged();
+		if (activity.itemAdapter != null) activity.itemAdapter.notifyDataSetChanged();
 		if (activity.loading) {
 			switch (message.what) {
 			case 65536:
@@ -39,8 +39,8 @@ final class ProductSelectHandler extends Handler {
 
 				// A new adapter is built on each successful search, replacing the previous result
 				// list.
-				activity.itemLoader = new ProductSelectAdapter(activity.items, activity);
-				activity.resultList.setAdapter(activity.itemLoader);
+				activity.itemAdapter = new ProductSelectAdapter(activity.items, activity);
+				activity.resultList.setAdapter(activity.itemAdapter);
 				return;
 
 			case 65537:

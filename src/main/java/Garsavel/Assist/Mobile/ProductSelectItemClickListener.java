@@ -11,7 +11,7 @@ final class ProductSelectItemClickListener implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public final void onItemClick(AdapterView listview, View view, int position, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Copies the tapped item's "code" into the search box with the cursor at its end, and
 		// keeps its "name" in selectedName.
 		if (activity.items.size() > 0) {

@@ -26,7 +26,7 @@ public class ProductStockEditActivity extends Activity {
 	private String branchName = null;  //仓店名称
 	private String productName = null;  //商品名称	
 	
-	private String producCode;  //商品代码
+	private String intentProductCode;  //商品代码
 	private String selectedBranchNo;  //当前选用的门店
 	
 	/**
@@ -105,13 +105,13 @@ public class ProductStockEditActivity extends Activity {
   		Intent intent = this.getIntent();
   		selectedBranchNo = intent.getStringExtra("selectBranchNo");
   		branchName = intent.getStringExtra("branchname");
-  		producCode = intent.getStringExtra("producecode");
+  		intentProductCode = intent.getStringExtra("producecode");
   		productName = intent.getStringExtra("producename");
   		
-  		if (producCode != null && producCode.length() > 0) { 
+  		if (intentProductCode != null && intentProductCode.length() > 0) { 
   			// Example: code "1001" with name "Milk" is shown as "[1001]Milk". The other two fields
   			// are cleared so only one condition is filled.
-  			productText = "[" + producCode + "]" + productName;
+  			productText = "[" + intentProductCode + "]" + productName;
   			
   			if (AppConfig.getSelectType() == 0) {
   				genreInput.setText(productText);
@@ -129,7 +129,7 @@ public class ProductStockEditActivity extends Activity {
             
             branchInput.requestFocus();
             // The query sends this code, not the text shown in the field.
-            productCode = producCode;
+            productCode = intentProductCode;
   		}
   
   		if (selectedBranchNo != null && selectedBranchNo.length() > 0) {        	

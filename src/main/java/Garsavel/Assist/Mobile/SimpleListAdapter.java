@@ -24,8 +24,8 @@ public final class SimpleListAdapter extends SimpleAdapter {
      * changes would go here.
      */
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	return super.getView(i, view, viewgroup);
+    	return super.getView(position, convertView, parent);
     }
 }

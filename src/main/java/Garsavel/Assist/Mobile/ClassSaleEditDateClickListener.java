@@ -76,14 +76,14 @@ final class ClassSaleEditDateClickListener implements View.OnClickListener {
                             .append("-")
                             .append(String.format("%02d",
                                     this.activity.datePicker.getDayOfMonth())).toString();
-                    // dateFieldId holds the id of the field that opened the calendar. The other end
-                    // of the range is taken from the other field's text. If dateFieldId matches
+                    // mode holds the id of the field that opened the calendar. The other end
+                    // of the range is taken from the other field's text. If mode matches
                     // neither field, both saved dates stay as they were.
-                    if (this.activity.dateFieldId == R.id.begindate) {
+                    if (this.activity.mode == R.id.begindate) {
                         this.activity.savedBeginDate = sdate;
                         this.activity.savedEndDate = this.activity.endDateEdit.getText().toString();
                         break;
-                    } else if (this.activity.dateFieldId == R.id.enddate) {
+                    } else if (this.activity.mode == R.id.enddate) {
                         this.activity.savedEndDate = sdate;
                         this.activity.savedBeginDate = this.activity.beginDateEdit.getText().toString();
                         break;

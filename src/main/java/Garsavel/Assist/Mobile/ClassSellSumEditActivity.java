@@ -28,7 +28,7 @@ public class ClassSellSumEditActivity extends Activity
 	String		beginDate		= "";
 	String		endDate			= "";
 	boolean		popupShown		= false;
-	int			dateFieldId;
+	int			mode;
 	DialogActivity dialog			   = new DialogActivity();
 
 	private RadioButton categoryRadio;

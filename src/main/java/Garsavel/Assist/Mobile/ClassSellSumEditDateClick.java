@@ -35,14 +35,14 @@ final class ClassSellSumEditDateClick implements View.OnClickListener {
 		        	String day = activity.datePicker.getYear() + "-"+ String.format("%02d", activity.datePicker.getMonth() + 1)+ "-"+ String.format("%02d", activity.datePicker.getDayOfMonth());
 		        	
 		        	// Only the field that opened the popup takes the picked day; the other date is
-		        	// reread from its input. If dateFieldId matches neither id, both dates stay
+		        	// reread from its input. If mode matches neither id, both dates stay
 		        	// unchanged.
-		        	if (activity.dateFieldId == R.id.begindate)
+		        	if (activity.mode == R.id.begindate)
 		        	{
 		        		activity.beginDate = day;
 		        		activity.endDate = activity.endDateInput.getText().toString();
 		        	}
-		        	else if (activity.dateFieldId == R.id.enddate)
+		        	else if (activity.mode == R.id.enddate)
 		        	{
 		        		activity.endDate = day;
 		        		activity.beginDate = activity.beginDateInput.getText().toString();

@@ -20,10 +20,10 @@ final class ClassSellSumEditFocusClickListener implements android.view.View.OnCl
     public final void onClick(View view)
     {
         // Remembers which field was tapped, for use by togglePopup.
-        this.activity.dateFieldId = view.getId();
+        this.activity.mode = view.getId();
         // findViewById on the view's own id returns the view itself, so the tapped view must be an
         // EditText.
-        EditText edittext = (EditText)view.findViewById(this.activity.dateFieldId);
+        EditText edittext = (EditText)view.findViewById(this.activity.mode);
         InputMethodManager manager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden so it does not cover the popup.
         manager.hideSoftInputFromWindow(edittext.getWindowToken(), 0);

@@ -19,9 +19,9 @@ final class ClassSellSumEditFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus == true) {
-            activity.dateFieldId= v.getId();
+            activity.mode= v.getId();
             // findViewById on v with v's own id returns v itself.
-            EditText editText = (EditText)v.findViewById(activity.dateFieldId);
+            EditText editText = (EditText)v.findViewById(activity.mode);
             InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             activity.togglePopup();

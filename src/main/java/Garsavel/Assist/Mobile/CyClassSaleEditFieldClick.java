@@ -21,12 +21,12 @@ final class CyClassSaleEditFieldClick implements View.OnClickListener {
     {
     	// findViewById on the view's own id returns the view itself, so this listener must only be
     	// attached to EditText fields.
-    	activity.dateFieldId = view.getId();
-        EditText edittext = (EditText)view.findViewById(activity.dateFieldId);
+    	activity.mode = view.getId();
+        EditText edittext = (EditText)view.findViewById(activity.mode);
         // The soft keyboard is hidden before toggleCalendar, since the date comes from the
         // calendar, not from typing.
-        InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputmanger.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
         activity.toggleCalendar();
         edittext.setFocusable(true);
     }

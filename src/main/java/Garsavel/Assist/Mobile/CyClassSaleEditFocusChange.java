@@ -19,14 +19,14 @@ final class CyClassSaleEditFocusChange implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean flag)
     {
-    	// Only gaining focus opens the calendar; losing focus does nothing. dateFieldId records
+    	// Only gaining focus opens the calendar; losing focus does nothing. mode records
     	// which field gained focus.
     	if(flag)
         {
-    		activity.dateFieldId = view.getId();
+    		activity.mode = view.getId();
             // The cast only holds when this listener sits on an EditText, because findViewById
             // returns the view itself.
-            EditText edittext = (EditText)view.findViewById(activity.dateFieldId);
+            EditText edittext = (EditText)view.findViewById(activity.mode);
             InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
             activity.toggleCalendar();

@@ -49,7 +49,7 @@ public class Cy_ClassSaleEditActivity extends Activity
 	String savedBeginDate = "";
 	String savedEndDate = "";
 	boolean calendarShown = false;
-	int dateFieldId;
+	int mode;
 
 	/* 选择分店 */
 	public final void goToBranchSelect()

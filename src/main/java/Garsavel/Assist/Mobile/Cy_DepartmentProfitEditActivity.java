@@ -55,7 +55,7 @@ public class Cy_DepartmentProfitEditActivity extends Activity
 	String savedBeginDate = "";
 	String savedEndDate = "";
 	boolean calendarShown = false;
-	int unitIndex;
+	int mode;
 	DialogActivity dialog = new DialogActivity();
 	/**
 	 * Each entry is a map, read by "name" for display and by "code" for the query. Replaced by

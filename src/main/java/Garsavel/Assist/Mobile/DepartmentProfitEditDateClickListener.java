@@ -80,15 +80,15 @@ final class DepartmentProfitEditDateClickListener implements View.OnClickListene
                             .append("-")
                             .append(String.format("%02d",
                                     this.activity.datePicker.getDayOfMonth())).toString();
-                    // unitIndex identifies the field that opened the calendar. The other end of
-                    // the range comes from the other field's text. If unitIndex matches neither
+                    // mode identifies the field that opened the calendar. The other end of
+                    // the range comes from the other field's text. If mode matches neither
                     // field, both saved dates are left unchanged.
-                    if (this.activity.unitIndex == R.id.begindate) {
+                    if (this.activity.mode == R.id.begindate) {
                     	this.activity.savedBeginDate = sdate;
                     	this.activity.savedEndDate =this.activity.endDateEdit
                                 .getText().toString();
                         break;
-                    } else if (this.activity.unitIndex == R.id.enddate) {
+                    } else if (this.activity.mode == R.id.enddate) {
                     	this.activity.savedEndDate = sdate;
                     	this.activity.savedBeginDate = this.activity.beginDateEdit
                                 .getText().toString();

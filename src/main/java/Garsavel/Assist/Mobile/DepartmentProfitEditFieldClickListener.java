@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * A click on a date field stores its id in unitIndex, hides the soft keyboard and toggles the
+ * A click on a date field stores its id in mode, hides the soft keyboard and toggles the
  * calendar.
  */
 final class DepartmentProfitEditFieldClickListener implements View.OnClickListener {
@@ -18,10 +18,10 @@ final class DepartmentProfitEditFieldClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-    	this.activity.unitIndex = v.getId();
+    	this.activity.mode = v.getId();
         // findViewById returns the view itself when its id matches, so the clicked view must be an
         // EditText.
-        EditText editTxt = (EditText) v.findViewById(this.activity.unitIndex);
+        EditText editTxt = (EditText) v.findViewById(this.activity.mode);
         ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(editTxt.getWindowToken(), 0);
         this.activity.toggleCalendar();

@@ -34,9 +34,9 @@ final class DepartmentProfitEditFocusListener implements View.OnFocusChangeListe
                 // Any other field behaves like a click when it gains focus. Losing focus does
                 // nothing.
                 if (hasFocus) {
-                	this.activity.unitIndex = v.getId();
+                	this.activity.mode = v.getId();
                     EditText editTxt = (EditText) v
-                            .findViewById(this.activity.unitIndex);
+                            .findViewById(this.activity.mode);
                     ((InputMethodManager) this.activity
                             .getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(editTxt.getWindowToken(),

@@ -35,7 +35,7 @@ public class SupSellSumResultActivity extends Activity {
     String endDate;
     String unit;
     private int unitDivisor;
-    SupplierSalesAdapter loader;
+    SupplierSalesAdapter adapter;
     LinearLayout progressLayout;
     ListView detailList;
     Thread loadThread;

@@ -29,8 +29,8 @@ final class SupSellSumResultHandler extends Handler {
 					return;
 				}
 
-				activity.loader = new SupplierSalesAdapter(activity.rows, activity);
-				activity.detailList.setAdapter(activity.loader);
+				activity.adapter = new SupplierSalesAdapter(activity.rows, activity);
+				activity.detailList.setAdapter(activity.adapter);
 				break;
 
 			case 65537:

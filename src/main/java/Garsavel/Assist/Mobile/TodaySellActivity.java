@@ -31,7 +31,7 @@ public class TodaySellActivity extends Activity {
     private Button backButton;
     String unit;
     private int unitDivisor;
-    TodaySalesAdapter loader;
+    TodaySalesAdapter adapter;
     LinearLayout progressLayout;
     ListView detailList;
     Thread loadThread;

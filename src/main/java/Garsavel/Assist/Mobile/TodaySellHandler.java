@@ -29,8 +29,8 @@ final class TodaySellHandler extends Handler {
 					return;
 				}
 
-				activity.loader = new TodaySalesAdapter(activity.rows, activity);
-				activity.detailList.setAdapter(activity.loader);
+				activity.adapter = new TodaySalesAdapter(activity.rows, activity);
+				activity.detailList.setAdapter(activity.adapter);
 				break;
 
 			case 65537:

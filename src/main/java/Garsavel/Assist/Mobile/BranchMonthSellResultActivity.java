@@ -22,14 +22,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.SimpleSeriesRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.json.JSONObject;
 
 /**
  * Loads twelve monthly sales and profit values for a year on a background thread and charts them.
  */
 public class BranchMonthSellResultActivity extends Activity{
-	org.achartengine.c.d chartRenderer;
-	org.achartengine.b.c dataset;
+	XYMultipleSeriesRenderer chartRenderer;
+	XYMultipleSeriesDataset dataset;
 	private Button backButton;
 	LinearLayout configLayout;
 	TextView titleView;
@@ -57,10 +61,10 @@ public class BranchMonthSellResultActivity extends Activity{
 	TextView unitView;
 
 	// Builds the monthly sales and profit series, scaled to the current unit.
-	static org.achartengine.b.c getDataset(BranchMonthSellResultActivity activity) {
-		org.achartengine.b.c result = new org.achartengine.b.c();
-		org.achartengine.b.a salesSeries = new org.achartengine.b.a("营业额 ");
-		org.achartengine.b.a profitSeries = new org.achartengine.b.a("毛利 ");
+	static XYMultipleSeriesDataset getDataset(BranchMonthSellResultActivity activity) {
+		XYMultipleSeriesDataset result = new XYMultipleSeriesDataset();
+		CategorySeries salesSeries = new CategorySeries("营业额 ");
+		CategorySeries profitSeries = new CategorySeries("毛利 ");
 		// Exactly 12 points are read. rows must hold at least 12 entries, or get throws
 		// IndexOutOfBoundsException.
 		for (int i = 0; i < 12; i++) {
@@ -95,11 +99,11 @@ public class BranchMonthSellResultActivity extends Activity{
 			Double profit = (Double) ((HashMap) activity.rows.get(i)).get("profitamt") / activity.scale;
 			Double roundedSales = DateUtil.roundToTwoDecimals(sales);
 			Double roundedProfit = DateUtil.roundToTwoDecimals(profit);
-			salesSeries.a(roundedSales.doubleValue());
-			profitSeries.a(roundedProfit.doubleValue());
+			salesSeries.add(roundedSales.doubleValue());
+			profitSeries.add(roundedProfit.doubleValue());
 		}
-		result.a(0, salesSeries.a());
-		result.a(1, profitSeries.a());
+		result.addSeries(0, salesSeries.toXYSeries());
+		result.addSeries(1, profitSeries.toXYSeries());
 		return result;
 	}
 
@@ -162,14 +166,14 @@ public class BranchMonthSellResultActivity extends Activity{
 
 	private Handler handler = new BranchMonthSellResultHandler(this);
 	
-	public final org.achartengine.c.d buildChart(){
-		org.achartengine.c.d mRenderer = new org.achartengine.c.d();
-		org.achartengine.c.c salesRenderer = new org.achartengine.c.c();
-		salesRenderer.a(Color.parseColor("#6592bd"));
-		mRenderer.a(salesRenderer);
-		org.achartengine.c.c profitRenderer = new org.achartengine.c.c();
-		profitRenderer.a(Color.parseColor("#ddb148"));
-		mRenderer.a(profitRenderer);
+	public final XYMultipleSeriesRenderer buildChart(){
+		XYMultipleSeriesRenderer mRenderer = new XYMultipleSeriesRenderer();
+		SimpleSeriesRenderer salesRenderer = new SimpleSeriesRenderer();
+		salesRenderer.setColor(Color.parseColor("#6592bd"));
+		mRenderer.addSeriesRenderer(salesRenderer);
+		SimpleSeriesRenderer profitRenderer = new SimpleSeriesRenderer();
+		profitRenderer.setColor(Color.parseColor("#ddb148"));
+		mRenderer.addSeriesRenderer(profitRenderer);
 		String[] months = new String[] { "1", " 2", " 3", " 4", " 5", " 6", " 7", " 8", " 9", " 10", " 11", " 12" };
 		mRenderer.c();
 
@@ -205,8 +209,8 @@ public class BranchMonthSellResultActivity extends Activity{
 		}
 		// unitView must be bound before this runs. onCreate binds it.
 		unitView.setText("单位/"+ unitLabel);   
-		mRenderer.b("金额/"+unitLabel);
-		mRenderer.a("["+branchName+"]"+year+"年/月份");
+		mRenderer.setYTitle("金额/"+unitLabel);
+		mRenderer.setXTitle("["+branchName+"]"+year+"年/月份");
 		mRenderer.M();
 		mRenderer.g();
 	
@@ -222,11 +226,11 @@ public class BranchMonthSellResultActivity extends Activity{
 		mRenderer.S();
 		// Labels x positions 1 through 12 with month numbers.
 		for (int i = 0; i < 12; i++) {
-			mRenderer.a(i + 1, months[i]);
+			mRenderer.addXTextLabel(i + 1, months[i]);
 		}
 
-		mRenderer.a(0).c();
-		mRenderer.a(1).c();
+		mRenderer.getSeriesRendererAt(0).c();
+		mRenderer.getSeriesRendererAt(1).c();
 
 		mRenderer.N();
 		mRenderer.O();

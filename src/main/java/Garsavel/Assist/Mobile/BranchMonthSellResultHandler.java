@@ -6,7 +6,10 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import org.achartengine.a_2;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 final class BranchMonthSellResultHandler extends Handler
 {
@@ -41,14 +44,14 @@ final class BranchMonthSellResultHandler extends Handler
         	activity.chartRenderer = activity.buildChart();
         	activity.dataset = BranchMonthSellResultActivity.getDataset(activity);
         	// Dataset and renderer must exist and have the same number of series
-        	org.achartengine.b.c chartDataset = activity.dataset;
-        	org.achartengine.c.d renderer = activity.chartRenderer;
-        	org.achartengine.a.c type = org.achartengine.a.c.DEFAULT;
-        	if (chartDataset == null || renderer == null || chartDataset.a() != renderer.d()) {
+        	XYMultipleSeriesDataset chartDataset = activity.dataset;
+        	XYMultipleSeriesRenderer renderer = activity.chartRenderer;
+        	BarChart.Type type = BarChart.Type.DEFAULT;
+        	if (chartDataset == null || renderer == null || chartDataset.getSeriesCount() != renderer.getSeriesRendererCount()) {
         		throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
         	}
-        	org.achartengine.a.b chart = new org.achartengine.a.b(chartDataset, renderer, type);
-        	a_2 chartView = new a_2(activity, chart);
+        	BarChart chart = new BarChart(chartDataset, renderer, type);
+        	GraphicalView chartView = new GraphicalView(activity, chart);
         	// Each successful result adds another chart view to configLayout.
         	activity.configLayout.addView(chartView);
             break;            

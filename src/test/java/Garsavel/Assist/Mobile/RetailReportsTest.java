@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.achartengine.a_2;
+import org.achartengine.GraphicalView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,8 +157,8 @@ public class RetailReportsTest {
         for (int month = 1; month <= 12; month++) {
             assertEquals("month " + month, month <= LocalDate.now().getMonthValue(), sales.get(month - 1) > 0);
         }
-        assertEquals(0xff6592bd, result.chartRenderer.a(0).color);
-        assertEquals(0xffddb148, result.chartRenderer.a(1).color);
+        assertEquals(0xff6592bd, result.chartRenderer.getSeriesRendererAt(0).color);
+        assertEquals(0xffddb148, result.chartRenderer.getSeriesRendererAt(1).color);
         assertTrue(AppDriver.text(result, R.id.unit).startsWith("单位/"));
     }
 
@@ -281,7 +281,7 @@ public class RetailReportsTest {
         AppDriver.waitUntil(() -> chart.getVisibility() == View.VISIBLE);
         assertNull(AppDriver.dialogMessage());
         assertEquals(1, chart.getChildCount());
-        assertTrue(chart.getChildAt(0) instanceof a_2);
+        assertTrue(chart.getChildAt(0) instanceof GraphicalView);
         assertEquals(2, result.dataset.series.size());
         assertEquals("营业额 ", result.dataset.series.get(0).title);
         assertEquals("毛利 ", result.dataset.series.get(1).title);

@@ -8,13 +8,16 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.CategorySeries;
+
 import java.util.List;
 
-public class a_2 extends View {
-	private final org.achartengine.a.b chart;
+public class GraphicalView extends View {
+	private final BarChart chart;
 	private final Paint paint = new Paint();
 
-	public a_2(Context context, org.achartengine.a.b chart) {
+	public GraphicalView(Context context, BarChart chart) {
 		super(context);
 		this.chart = chart;
 		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -22,11 +25,11 @@ public class a_2 extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		List<org.achartengine.b.a> series = chart.dataset.series;
+		List<CategorySeries> series = chart.dataset.series;
 		int points = 0;
 		double lowest = 0;
 		double highest = 0;
-		for (org.achartengine.b.a one : series) {
+		for (CategorySeries one : series) {
 			points = Math.max(points, one.values.size());
 			for (double value : one.values) {
 				lowest = Math.min(lowest, value);
@@ -41,7 +44,7 @@ public class a_2 extends View {
 		float pixelsPerUnit = (float) (getHeight() / (highest - lowest));
 		float zeroY = (float) (highest * pixelsPerUnit);
 		for (int seriesIndex = 0; seriesIndex < series.size(); seriesIndex++) {
-			paint.setColor(chart.renderer.a(seriesIndex).color);
+			paint.setColor(chart.renderer.getSeriesRendererAt(seriesIndex).color);
 			List<Double> values = series.get(seriesIndex).values;
 			for (int point = 0; point < values.size(); point++) {
 				float left = point * slot + barWidth / 2 + seriesIndex * barWidth;

@@ -1,14 +1,14 @@
 // Plain stand-in for the chart library the app was built with: how one series is drawn.
-package org.achartengine.c;
+package org.achartengine.renderer;
 
-public class c {
+public class SimpleSeriesRenderer {
 	public int color;
 
-	public c() {
+	public SimpleSeriesRenderer() {
 	}
 
 	// The colour of the series' bars.
-	public void a(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 

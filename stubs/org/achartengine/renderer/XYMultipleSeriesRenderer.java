@@ -1,37 +1,37 @@
 // Plain stand-in for the chart library the app was built with: how a chart is drawn, with one renderer per series.
 // Only the series renderers are used; the other settings have no effect here.
-package org.achartengine.c;
+package org.achartengine.renderer;
 
 import android.graphics.Paint;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
-	public final List<c> renderers = new ArrayList<c>();
+public class XYMultipleSeriesRenderer {
+	public final List<SimpleSeriesRenderer> renderers = new ArrayList<SimpleSeriesRenderer>();
 
-	public d() {
+	public XYMultipleSeriesRenderer() {
 	}
 
-	public void a(c renderer) {
+	public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
 		renderers.add(renderer);
 	}
 
-	public int d() {
+	public int getSeriesRendererCount() {
 		return renderers.size();
 	}
 
-	public c a(int index) {
+	public SimpleSeriesRenderer getSeriesRendererAt(int index) {
 		return renderers.get(index);
 	}
 
-	public void a(double x, String text) {
+	public void addXTextLabel(double x, String text) {
 	}
 
-	public void a(String title) {
+	public void setXTitle(String title) {
 	}
 
-	public void b(String title) {
+	public void setYTitle(String title) {
 	}
 
 	public void b(int color) {

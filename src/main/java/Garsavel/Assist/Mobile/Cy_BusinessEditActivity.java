@@ -157,23 +157,23 @@ public class Cy_BusinessEditActivity extends Activity {
        LayoutInflater inflater = LayoutInflater.from(this);
        // The calendar is inflated without a parent, so its size comes from the PopupWindow
        // constructor below: full width and content height.
-       View mApp = inflater.inflate(R.layout.mycalendar, null);
-       calendarPopup = new PopupWindow(mApp, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-       mApp.setFocusableInTouchMode(true);
+       View calendarView = inflater.inflate(R.layout.mycalendar, null);
+       calendarPopup = new PopupWindow(calendarView, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+       calendarView.setFocusableInTouchMode(true);
        
-       returnButton = (Button)mApp.findViewById(R.id.btn_Return);
-       okButton = (Button)mApp.findViewById(R.id.btn_OK);
-       nowDayButton = (Button)mApp.findViewById(R.id.date_nowday);
-       lastDayButton = (Button)mApp.findViewById(R.id.date_lastday);
-       nowWeekButton = (Button)mApp.findViewById(R.id.date_nowweek);
-       lastWeekButton = (Button)mApp.findViewById(R.id.date_lastweek);
-       nowMonthButton = (Button)mApp.findViewById(R.id.date_nowmonth);
-       lastMonthButton = (Button)mApp.findViewById(R.id.date_lastmonth);
-       nowQuarterButton = (Button)mApp.findViewById(R.id.date_nowquarter);
-       lastQuarterButton = (Button)mApp.findViewById(R.id.date_lastquarter);
-       nowYearButton = (Button)mApp.findViewById(R.id.date_nowyear);
-       lastYearButton = (Button)mApp.findViewById(R.id.date_lastyear);
-       datePicker = (DatePicker)mApp.findViewById(R.id.dp_Data);
+       returnButton = (Button)calendarView.findViewById(R.id.btn_Return);
+       okButton = (Button)calendarView.findViewById(R.id.btn_OK);
+       nowDayButton = (Button)calendarView.findViewById(R.id.date_nowday);
+       lastDayButton = (Button)calendarView.findViewById(R.id.date_lastday);
+       nowWeekButton = (Button)calendarView.findViewById(R.id.date_nowweek);
+       lastWeekButton = (Button)calendarView.findViewById(R.id.date_lastweek);
+       nowMonthButton = (Button)calendarView.findViewById(R.id.date_nowmonth);
+       lastMonthButton = (Button)calendarView.findViewById(R.id.date_lastmonth);
+       nowQuarterButton = (Button)calendarView.findViewById(R.id.date_nowquarter);
+       lastQuarterButton = (Button)calendarView.findViewById(R.id.date_lastquarter);
+       nowYearButton = (Button)calendarView.findViewById(R.id.date_nowyear);
+       lastYearButton = (Button)calendarView.findViewById(R.id.date_lastyear);
+       datePicker = (DatePicker)calendarView.findViewById(R.id.dp_Data);
 		
        // One listener serves all twelve popup buttons, so it has to tell them apart by the clicked
        // view.

@@ -40,7 +40,7 @@ public class SupSellSumEditActivity extends Activity {
 	/**日历控制相关*/
 	private PopupWindow calendarPopup;  //日历窗器
 	DatePicker datePicker;  //日历控件	
-	int calendarMode;
+	int mode;
 	DialogActivity dialog = new DialogActivity();
 	boolean calendarShown = false; //显示日历	
 	

@@ -16,8 +16,8 @@ final class SupSellSumEditClickListener implements android.view.View.OnClickList
 	public final void onClick(View view) {
 		// findViewById on the clicked view returns that view, so it must be an EditText. The
 		// keyboard is hidden before the calendar opens.
-		activity.calendarMode = view.getId();
-		EditText editText = (EditText) view.findViewById(activity.calendarMode);
+		activity.mode = view.getId();
+		EditText editText = (EditText) view.findViewById(activity.mode);
 		InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 		activity.toggleCalendar();

@@ -76,12 +76,12 @@ final class SupSellSumEditDateClickListener implements android.view.View.OnClick
 				// The month is zero-based and fields are zero-padded, so getMonth() 0 with day 5
 				// gives "-01-05".
 				String selectDate = activity.datePicker.getYear() + "-" + String.format("%02d", activity.datePicker.getMonth() + 1) + "-" + String.format("%02d", activity.datePicker.getDayOfMonth());
-				// The other end is reread from its field. With any other calendarMode, neither
+				// The other end is reread from its field. With any other mode, neither
 				// date changes.
-				if (activity.calendarMode == R.id.begindate) {
+				if (activity.mode == R.id.begindate) {
 					activity.beginDate = selectDate;
 					activity.endDate = activity.endDateInput.getText().toString();
-				} else if (activity.calendarMode == R.id.enddate) {
+				} else if (activity.mode == R.id.enddate) {
 					activity.endDate = selectDate;
 					activity.beginDate = activity.beginDateInput.getText().toString();
 				}

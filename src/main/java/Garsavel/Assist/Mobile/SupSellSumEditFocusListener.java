@@ -17,8 +17,8 @@ final class SupSellSumEditFocusListener implements android.view.View.OnFocusChan
 		// Only gaining focus opens the calendar. Leaving the field does nothing, so the calendar
 		// is not toggled a second time.
 		if (hasFocus) {
-			activity.calendarMode = view.getId();
-			EditText editText = (EditText) view.findViewById(activity.calendarMode);
+			activity.mode = view.getId();
+			EditText editText = (EditText) view.findViewById(activity.mode);
 			InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 			activity.toggleCalendar();

@@ -141,10 +141,10 @@ public final class DateUtil {
 		
 		try {
 			Calendar cal = Calendar.getInstance();
-			int getCurMonth = cal.get(Calendar.MONTH) % 3;
+			int monthInQuarter = cal.get(Calendar.MONTH) % 3;
 			int delta = 1 - cal.get(Calendar.DAY_OF_MONTH);
 			cal.add(Calendar.DAY_OF_MONTH, delta);
-			cal.add(Calendar.MONTH, -getCurMonth);
+			cal.add(Calendar.MONTH, -monthInQuarter);
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 			returnValue = dateFormat1.format(cal.getTime());
 		} catch (Exception e) {
@@ -159,10 +159,10 @@ public final class DateUtil {
 		
 		try {
 			Calendar cal = Calendar.getInstance();
-			int getCurMonth = cal.get(Calendar.MONTH) % 3;
+			int monthInQuarter = cal.get(Calendar.MONTH) % 3;
 			int delta = 1 - cal.get(Calendar.DAY_OF_MONTH);
 			cal.add(Calendar.DAY_OF_MONTH, delta);
-			cal.add(Calendar.MONTH, -getCurMonth);
+			cal.add(Calendar.MONTH, -monthInQuarter);
 			cal.add(Calendar.MONTH, -3);
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 			returnValue = dateFormat1.format(cal.getTime());
@@ -178,11 +178,11 @@ public final class DateUtil {
 		
 		try {
 			Calendar cal = Calendar.getInstance();
-			int getCurMonth = cal.get(Calendar.MONTH) % 3;
+			int monthInQuarter = cal.get(Calendar.MONTH) % 3;
 			int delta = 1 - cal.get(Calendar.DAY_OF_MONTH);
 			
 			cal.add(Calendar.DAY_OF_MONTH, delta);
-			cal.add(Calendar.MONTH, -getCurMonth);
+			cal.add(Calendar.MONTH, -monthInQuarter);
 			cal.add(Calendar.DAY_OF_MONTH, -1);
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
 			returnValue = dateFormat1.format(cal.getTime());
